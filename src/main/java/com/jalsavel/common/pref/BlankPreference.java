@@ -1,0 +1,25 @@
+package com.jalsavel.common.pref;
+
+import android.content.Context;
+import android.support.v7.preference.Preference;
+import android.util.AttributeSet;
+
+import com.jalsavel.common.settings.SettingsResources;
+
+public class BlankPreference extends Preference {
+
+    /**
+     * Two-argument constructor used for XML inflation; passes 0 so no default style attribute is
+     * applied.
+     */
+    public BlankPreference(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public BlankPreference(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        // Custom preference layout
+        a(SettingsResources.LayoutIds.base_preference_blank);
+    }
+
+}

@@ -1,0 +1,623 @@
+package com.jalsavel.hexapole;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.a.e;
+import com.badlogic.gdx.e.a.g;
+import com.badlogic.gdx.graphics.g2d.k;
+import com.badlogic.gdx.math.Intersector;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Plane;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.FloatArray;
+import com.badlogic.gdx.utils.IntArray;
+import com.badlogic.gdx.utils.ar;
+import com.jalsavel.hexapole.loader.ShineModelLoader;
+import com.jalsavel.hexapole.plankton.PlanktonField;
+import com.jalsavel.hexapole.scene.SceneManager;
+import com.jalsavel.hexapole.skin.SpawnRate;
+import com.jalsavel.hexapole.skin.Style;
+import com.jalsavel.hexapole.skin.TileType;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Draws the tile field, reacts to audio input and touches, and switches
+ * between styles, either at random or on a triple tap.
+ */
+public abstract class GameScreen extends com.badlogic.gdx.e_2 implements InputProcessor {
+
+  protected abstract void onError(String message, Throwable error);
+  
+  protected abstract com.badlogic.gdx.a.a.e getAssetManager();
+  
+  protected abstract long currentTimeMillis();
+  
+  public void setVolume(float v) {
+    v = MathUtils.clamp(v, 0, 1);
+    cameraController.applyZoom(v);
+  }
+
+  private com.badlogic.gdx.graphics.a.f_2 shineBatch;
+  private com.badlogic.gdx.graphics.a.f_2 plainBatch;
+  private k spriteBatch;
+  private PlanktonField effects;
+
+  private final e assetManager;
+
+  private final Settings settings;
+  private final SceneManager bubbleRenderer = new SceneManager();
+  private long lastFrameTime;
+  private Clock clock;
+
+  protected void setTouchEnabled(boolean enabled) {
+    cameraController.setDragging(enabled);
+  }
+
+  private final float[] spectrum = new float[512];
+  protected void onSpectrum(float[] fft) {}
+  private byte[] waveform = new byte[1024];
+
+  private final Array<HexTile> bubbles = new Array<HexTile>();
+
+  private float nextShakeTimer;
+  private final WaveController touchSelector;
+  private final CameraController cameraController;
+  private ShineShaderProvider shaderProvider;
+
+  private final Vector3 tmpTranslation = new Vector3();
+  private final Vector3 hitPoint = new Vector3();
+
+  // this is reused --- make sure it isn't live in two functions
+  // held at the same time!
+  private final FloatArray magnitudes = new FloatArray();
+
+  private final HashMap<Integer, IntArray> touchSelections = new HashMap<Integer, IntArray>();
+
+  private AudioInput audioInput;
+
+  private Style currentLevel;
+
+  private Style pendingLevel;
+
+  private int lastTouchX;
+
+  private int lastTouchY;
+
+  private long lastTapTime;
+
+  private int tapCount;
+
+  private g overlay;
+
+  private long lastSwitchTime;
+
+  private final Vector3 tmpVector = new Vector3();
+
+  public GameScreen(AudioInput input, Clock clock, Settings settings) {
+    this.audioInput = input;
+    this.clock = clock;
+    this.lastFrameTime = currentTimeMillis();
+    this.settings = settings;
+    this.touchSelector = new WaveController(this, settings);
+    this.cameraController = new CameraController(this, settings);
+
+    this.assetManager = configureLoader(getAssetManager());
+  }
+
+  /**
+   * Sums bandSize spectrum bins starting at index * spacingX; with bandSize 2 and spacingX 1, tile
+   * 3 averages bins 3 and 4. The int accumulator and int division truncate, so fractional spectrum
+   * values are dropped.
+   */
+  private float averageBand(int index, int bandSize) {
+    float spacingX = currentLevel != null ? currentLevel.shape.spacingX : 1;
+    
+    int sum = 0;
+    for(int i = 0; i < bandSize; i++) {
+      sum += spectrum[(int) (index * spacingX + i)];
+    }
+    
+    return sum / bandSize;
+  }
+
+  private static e configureLoader(com.badlogic.gdx.a.a.e assetManager) {
+    e loader = new e(assetManager);
+    loader.setLoader(com.badlogic.gdx.graphics.a.e_2.class, ".g3db", new ShineModelLoader(new ar(),
+        assetManager, false));
+    return loader;
+  }
+
+  private void createTouchList(int pointer) {
+    touchSelections.put(pointer, new IntArray());
+  }
+
+  /** Check which bubbles were hit and add them to an internal list. */
+  private void selectBubblesAt(int x, int y, int pointer) {
+    // Defaults apply only before a style is loaded; the hit radius and pick-plane height then come
+    // from the current style's shape.
+    float radius = currentLevel != null ? currentLevel.shape.spacingY : 0.8f;
+    float elevation = currentLevel != null ? currentLevel.shape.offsetX : 2;
+
+    if(!touchSelections.containsKey(pointer)) {
+      createTouchList(pointer);
+    }
+    
+    IntArray selectedIndices = touchSelections.get(pointer);
+    
+    Vector3 tmp = this.tmpVector;
+    Vector3 hitCoords = hitPoint;
+
+    // The touch ray is intersected with a horizontal plane at the elevation height, and tiles are
+    // matched by XZ distance only, so height differences between tiles are ignored.
+    boolean intersect = Intersector.intersectRayPlane(cameraController.pickRay(x, y), new Plane(Vector3.Y, new Vector3(0, elevation, 0)), hitCoords);
+
+    if(intersect) {
+      for(int i = 0; i < bubbles.size; i++) {
+        HexTile tile = bubbles.get(i);
+        
+        tile.transform.getTranslation(tmpTranslation);
+        
+        tile.transform.getTranslation(tmp);
+        tmp.add(tile.centerOffset);
+
+        float dst = Vector2.dst(tmp.x, tmp.z, hitCoords.x, hitCoords.z);
+
+        // Every tile within radius is added, so one touch can select several tiles, and repeated
+        // touch-downs append to the same pointer list until touchUp clears it.
+        if(dst < radius) {
+          selectedIndices.add(i);
+        }
+      }
+    }
+  }
+  
+  private void switchConfig(Style pending) {
+    pendingLevel = pending;
+    lastSwitchTime = currentTimeMillis();
+    settings.setCurrentPattern(pending, lastSwitchTime);
+  }
+  
+  private boolean isLandscape() {
+    return Gdx.graphics.getWidth() > Gdx.graphics.getHeight();
+  }
+
+  /**
+   * In randomized mode the style comes from the pending pick rather than settings.pattern; a style
+   * switch runs only when the reference differs from the current one.
+   */
+  private void applyConfig() {
+    // apply config if it's changed
+    final Style pendingStyle; 
+    if(settings.randomizedStyle) {
+      pendingStyle = getPendingLevel();
+      if(settings.patterns == null) {
+        settings.patterns = settings.getPatterns(); 
+        pickRandomConfig(false);
+      }
+    } else {
+      pendingStyle = settings.pattern;
+    }
+    
+    if(currentLevel != pendingStyle) {
+      Style previous = currentLevel;
+      currentLevel = pendingStyle;
+      // switchTo receives the previous style, which is null on the first call.
+      currentLevel.switchTo(previous, assetManager, bubbleRenderer, settings, cameraController, bubbles, touchSelector, isLandscape());
+      shaderProvider.setShine(currentLevel.skin.shine);
+    }
+  }
+  
+  /**
+   * Sleeps off the rest of the frame budget; at 25 fps the budget is 40 ms, so a 15 ms frame
+   * sleeps 25 ms. A maxFps of zero or less disables the limit.
+   */
+  private void limitFrameRate(int maxFps) {
+    if(maxFps > 0) {
+      long actual = currentTimeMillis() - lastFrameTime;
+      long wanted = 1000 / maxFps;
+      if(actual < wanted) {
+        try {
+          Thread.sleep(wanted - actual);
+        } catch (InterruptedException e) {}
+      }
+      lastFrameTime = currentTimeMillis();
+    }
+  }
+ 
+  /**
+   * With maintainInterval false the switch is forced; otherwise it waits until randomizedInterval
+   * milliseconds have passed since the last switch.
+   */
+  private void pickRandomConfig(boolean maintainInterval) {
+    long time = currentTimeMillis();
+    long lastTime = getLastSwitchTime();
+    long delta = time - lastTime;
+    if(!maintainInterval || delta >= settings.randomizedInterval) {
+      if(settings.patterns == null) {
+        settings.patterns = settings.getPatterns();
+      }
+      List<Style> configs = settings.patterns;
+      Style current = getPendingLevel();
+      Style pick;
+      // Rerolls until the pick differs from the pending style; with a single pattern the loop
+      // stops after one pick so it cannot spin forever.
+      do {
+        pick = configs.get(MathUtils.random(configs.size()- 1));
+      } while(configs.size() > 1 && pick == current);
+      switchConfig(pick);
+    }
+  }
+
+  private final static int MAX_TAPS = 3;
+  /**
+   * Counts taps within 500 ms and 25 pixels of the previous tap; the third such tap triggers a
+   * random style change if both randomization flags are set, otherwise the count resets.
+   */
+  private boolean checkDoubleTap(int x, int y) {
+    
+    final long time = currentTimeMillis();
+    // A lastTapTime of -1 marks a reset sequence, so the next tap always starts a new count.
+    final boolean fiveHundred = lastTapTime != -1 && time - lastTapTime < 500;
+    
+    if(fiveHundred) {
+      float dx = x - lastTouchX;
+      float dy = y - lastTouchY;
+      float dp = (float) Math.sqrt(dx*dx + dy*dy);
+      if(dp < 25) {
+        tapCount++;
+        if(tapCount >= MAX_TAPS) {
+          if(settings.randomizedStyle && settings.randomizedTapChange) {
+            pickRandomConfig(false);
+            return true;
+          } else {
+            tapCount = 0;
+            lastTapTime = -1;
+          }
+        } else {
+          lastTapTime = time;
+        }
+      } else {
+        tapCount = 1;
+        lastTapTime = time;
+      }
+    } else {
+      tapCount = 1;
+      lastTapTime = time;
+    }
+    
+    lastTouchX = x;
+    lastTouchY = y;
+    return false;
+  }
+
+  /**
+   * Return the current batch that should be used to draw the bubbles, based on
+   * the configuration.
+   */
+  private com.badlogic.gdx.graphics.a.f_2 currentBatch() {
+    // Styles with perspective use the shine shader batch; everything else, including the state
+    // before any style is loaded, uses the plain batch.
+    return currentLevel == null ? plainBatch : currentLevel.perspective ? shineBatch : plainBatch;
+  }
+
+  @Override
+  public void create() {
+    this.overlay = new g();
+    String vShader = Gdx.files.internal("shaders/normal_v_2.glsl").readString();
+    String fShader = Gdx.files.internal("shaders/normal_f.glsl").readString();
+    this.shaderProvider = new ShineShaderProvider(vShader, fShader);
+    this.shineBatch = new com.badlogic.gdx.graphics.a.f_2(shaderProvider);
+    this.plainBatch = new com.badlogic.gdx.graphics.a.f_2();
+    this.spriteBatch = new k();
+
+    this.effects = new PlanktonField();
+
+    cameraController.resize();
+    
+    // Patterns must be loaded before pickRandomConfig and applyConfig, which index into them.
+    settings.patterns = settings.getPatterns();
+    
+    if(settings.randomizedStyle) {
+      pickRandomConfig(true);
+    }
+    
+    applyConfig();
+
+    Gdx.input.setInputProcessor(this);
+    
+    this.setVolume(0.5f);
+  }
+
+  @Override
+  public void dispose() {
+    currentLevel.unload(assetManager, bubbles);
+    bubbleRenderer.exitScene();
+
+    shineBatch.dispose();
+    plainBatch.dispose();
+
+    this.bubbles.clear();
+    this.assetManager.dispose();
+
+    overlay.dispose();
+  }
+
+  /**
+   * Treats the waveform bytes as interleaved real/imaginary pairs, giving 512 magnitudes that fill
+   * the spectrum array exactly. Each bin is scaled so the mean magnitude maps to 50 and then
+   * converted to decibels divided by 8; a bin equal to the mean gives 10 * log10(50) / 8, about
+   * 2.1.
+   */
+  public void updateSpectrum() {
+    magnitudes.clear();
+    float totalMagnitude = 0;
+    for(int i = 0; i < waveform.length / 2; i++) {
+      byte rfk = waveform[i * 2];
+      byte ifk = waveform[i * 2 + 1];
+      float magnitude = (rfk * rfk + ifk * ifk);
+      totalMagnitude += magnitude;
+      magnitudes.add(magnitude);
+    }
+    
+    // An all-zero waveform makes totalMagnitude zero, so F becomes infinite and the logs become
+    // NaN.
+    float F = 50f / (totalMagnitude / (float) (waveform.length / 2));
+    
+    for(int i = 0; i < magnitudes.size; i++) {
+      float value = (float) (Math.log10(magnitudes.get(i) * F) * 10);
+      spectrum[i] = value / 8;
+    }
+  }
+
+  /**
+   * Reuses the stored switch time so a randomized session resumes its interval instead of
+   * restarting it.
+   */
+  protected void restoreSession() {
+    if(settings.randomizedStyle) {
+      if(getLastSwitchTime() <= 0) {
+        this.switchConfig(settings.pattern);
+      } else {
+        pickRandomConfig(true);
+      }
+    } else {
+      this.switchConfig(settings.pattern);
+    }
+  }
+
+  Style getCurrentLevel() {
+    return currentLevel;
+  }
+  
+  @Override
+  public boolean keyDown(int keycode) {
+    // left / right arrow keys
+    if(keycode == 21) {
+      setVolume(0);
+    }
+    if(keycode == 22) {
+      setVolume(1);
+    }
+    return false;
+  }
+
+  @Override
+  public boolean keyTyped(char character) {
+    return false;
+  }
+
+  @Override
+  public boolean keyUp(int keycode) {
+    return false;
+  }
+
+  @Override
+  public boolean mouseMoved(int screenX, int screenY) {
+    return false;
+  }
+
+  @Override
+  public void render() {
+    cameraController.update();
+    
+    // The spectrum is cleared every frame, so tiles stay flat unless audio or the random music
+    // fill supplies values.
+    for(int i = 0; i < spectrum.length; i++) {
+      spectrum[i] = 0;
+    }
+
+    // load FFT from audio input
+    boolean available = audioInput.isAvailable();
+    
+    if(available && settings.flashLightMode) {
+      waveform = this.audioInput.getWaveform();
+      updateSpectrum();
+    }
+    
+    if(settings.musicEnabled) {
+      float chanceToDraw = settings.heightMode.chance;
+      if(Math.random() < chanceToDraw) {
+        float multiplier = settings.heightMode.factor;
+        multiplier *= currentLevel.shadowScale;
+        // Sets 32 random bins (512 / 16) to random heights, scaled by the height mode and the
+        // style's shadowScale.
+        for(int i = 0; i < spectrum.length / 16; i++) {
+          spectrum[MathUtils.random(0, spectrum.length - 1)] = MathUtils.random(0, 40) * multiplier;
+        }
+      }
+    }
+    
+    // Consumes the audio sample so the same waveform is not processed again until new input
+    // arrives.
+    audioInput.setAvailable(false);
+
+    onSpectrum(spectrum);
+    
+    applyConfig();
+
+    float shake = 0;
+    if(clock.isAvailable()) {
+      shake = MathUtils.lerp(0, clock.getValue() * settings.shakingMode.factor, 0.1f);
+      if(settings.musicEnabled) {
+        shake *= MathUtils.random(0.5f, 1.5f);
+      }
+    }
+    
+    TileType type = currentLevel.shape;
+    boolean rotated = isLandscape();
+    // Only the tiles in the current grid layout are updated; the layout depends on orientation, so
+    // bubbles must hold at least this many tiles.
+    int tiles = type.getCount(rotated) * type.getAlternateCount(rotated);
+
+    for(int i = 0; i < tiles; i++) {
+      
+       HexTile tile = bubbles.get(i);
+   
+       float v = averageBand(i, 2);
+       float randomFactor = MathUtils.random(0.5f, 1.5f);
+       float shakeFactor = shake * randomFactor;
+       tile.update(Gdx.graphics.getDeltaTime(), v, shakeFactor, settings.randomMoveStrength.factor);
+    }
+
+    Style lvl = this.currentLevel;
+    // The clear color comes from the style's scale, padding and radius values, used as red, green
+    // and blue.
+    Gdx.gl.glClearColor(lvl.getScale(), lvl.getPadding(), lvl.getRadius(), 1);
+    Gdx.gl.glViewport(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+    Gdx.gl.glClear(Gdx.gl.GL_COLOR_BUFFER_BIT | Gdx.gl.GL_DEPTH_BUFFER_BIT);
+
+    bubbleRenderer.update(cameraController, bubbles);
+    
+    com.badlogic.gdx.graphics.a.f_2 renderBatch = currentBatch();
+
+    renderBatch.begin(cameraController.getCamera());
+    {
+      com.badlogic.gdx.graphics.a.c_2 renderables = bubbleRenderer.getRenderables();
+      for(HexTile bubble : bubbles) {
+        if(bubble.intersects(cameraController)) {
+          currentBatch().render(bubble, renderables);
+        }
+      }
+    }
+    renderBatch.end();
+
+    if(settings.cameraMode != SpawnRate.NEVER) {
+      SpawnRate config = settings.cameraMode;
+      if(nextShakeTimer <= 0) {
+        // The upper bound equals bubbles.size, so the wave index can be one past the last tile.
+        touchSelector.triggerWave(MathUtils.random(0, bubbles.size));
+        nextShakeTimer = MathUtils.random(config.minDelay, config.maxDelay);
+      } else {
+        nextShakeTimer -= Gdx.graphics.getDeltaTime();
+      }
+    }
+
+    if(settings.lightDotsEnabled) {
+      effects.update(Gdx.graphics.getDeltaTime());
+      effects.render(spriteBatch, cameraController.getCamera().combined);
+    }
+
+    overlay.draw();
+    limitFrameRate(25);
+  }
+  
+  @Override
+  public boolean scrolled(int amount) {
+    return false;
+  }
+
+  @Override
+  public boolean touchDown(int x, int y, int pointer, int button) {
+    if(!touchSelections.containsKey(pointer)) {
+      createTouchList(pointer);
+    }
+    
+    IntArray currentSelection = touchSelections.get(pointer);
+    // Locks the pointer's list so pressing tiles and clearing them in touchUp never interleave.
+    synchronized (currentSelection) {
+      selectBubblesAt(x, y, pointer);
+  
+      for(int i = 0, n = currentSelection.size; i < n; i++) {
+        final int index = currentSelection.get(i);
+        HexTile tile = bubbles.get(index);
+        tile.press();
+      }
+    }
+    cameraController.onTouchDown(x, y);
+
+    if(settings.lightDotsTouch) {
+      effects.scare(cameraController.pickRay(x, y));
+    }
+    return false;
+  }
+
+  @Override
+  public boolean touchDragged(int x, int y, int pointer) {
+    cameraController.onTouchDrag(x, y);
+    return false;
+  }
+
+  @Override
+  public boolean touchUp(int x, int y, int pointer, int button) {
+    if(!touchSelections.containsKey(pointer)) {
+      createTouchList(pointer);
+    }
+    
+    IntArray currentSelection = touchSelections.get(pointer);
+    synchronized (currentSelection) {
+      
+      // A successful triple tap clears the selection, so selected tiles are not released and no
+      // wave starts on that tap.
+      boolean doubleTap = checkDoubleTap(x, y);
+      
+      if(doubleTap) {
+        currentSelection.clear();
+      }
+      
+      try {
+        for(int i = 0, n = currentSelection.size; i < n; i++) {
+          final int index = currentSelection.get(i);
+          HexTile bubble = bubbles.get(index);
+          bubble.release();
+          
+          // Only the first selected tile starts a wave, so overlapping selections produce a single
+          // wave.
+          if(i == 0) {
+            touchSelector.triggerWave(currentSelection.get(i));
+          }
+        }
+      } catch(IndexOutOfBoundsException e) {
+        onError("Index out of bounds", e);
+      }
+      
+      currentSelection.clear();
+    }
+    
+    this.cameraController.onTouchUp(x, y);
+    
+    return false;  
+  }
+
+  /**
+   * Values of zero or less mean no switch is recorded yet, so the persisted pattern time is loaded
+   * lazily.
+   */
+  private long getLastSwitchTime() {
+    if(lastSwitchTime <= 0) {
+      lastSwitchTime = settings.getPatternTime();
+    }
+    return lastSwitchTime;
+  }
+
+  private Style getPendingLevel() {
+    if(pendingLevel == null) {
+      pendingLevel = settings.getCurrentPattern();
+    }
+    return pendingLevel;
+  }
+
+}

@@ -1,0 +1,33 @@
+package com.jalsavel.hexapole;
+
+public class ShineMaterial extends com.badlogic.gdx.graphics.a.f.b {
+  
+  /**
+   * Uniform handle registered once per material, and the shine value is pushed on every render.
+   */
+  public final int shineUniform = register("shine");
+
+  /**
+   * Create a ShineMaterial from the supplied arguments.
+   */
+  public ShineMaterial(com.badlogic.gdx.graphics.a.h renderable, com.badlogic.gdx.graphics.a.f.b.a_2 program, float shine) {
+    super(renderable, program);
+    this.shine = shine;
+  }
+
+  private float shine;
+
+  public void setShine(float shine) {
+    this.shine = shine;
+  }
+
+  /**
+   * The uniform must be set before the base render so the draw uses the current value.
+   */
+  @Override
+  public void render(com.badlogic.gdx.graphics.a.h renderable) {
+    // set shader uniform here
+    set(shineUniform, shine);
+    super.render(renderable);
+  }
+}

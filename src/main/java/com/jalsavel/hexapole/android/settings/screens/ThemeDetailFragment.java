@@ -1,0 +1,318 @@
+package com.jalsavel.hexapole.android.settings.screens;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SwitchCompat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.c.a.b.d_2;
+import com.jalsavel.common.settings.SettingsResources;
+import com.jalsavel.hexapole.Settings;
+import com.jalsavel.hexapole.android.settings.SettingsActivity;
+import com.jalsavel.hexapole.android.settings.list.RecyclerBinder;
+import com.jalsavel.hexapole.android.settings.screens.adapter.ItemAdapter;
+import com.jalsavel.hexapole.android.settings.themes.Theme;
+import com.jalsavel.hexapole.android.settings.themes.ThemeCatalog;
+
+/**
+ * Shows one theme's preview and actions above a list of all catalog themes.
+ */
+public class ThemeDetailFragment extends Fragment implements ItemAdapter.OnItemSelectedListener {
+
+    RecyclerView itemsList;
+    TextView titleView;
+    TextView descriptionView;
+    TextView priceView;
+    ImageView preview;
+
+    SwitchCompat useRandomSwitch;
+
+    private volatile boolean randomized;
+
+    Button lockedButton;
+    Button useButton;
+    Button consumeAllButton;
+    View premiumView;
+
+    RecyclerBinder<Theme, ItemAdapter.ItemViewHolder> listAdapter;
+
+    private final ItemAdapter presenter = new ItemAdapter(this);
+
+    private final RandomizedPrefListener prefsListener = new RandomizedPrefListener();
+
+    SettingsActivity activity;
+    public Theme selectedTheme;
+    ItemAdapter adapterCallback;
+
+    void onUseRandomChanged(CompoundButton buttonView, boolean isChecked) {
+        setRandomEnabled(isChecked);
+    }
+
+    void onPremiumClicked(View view) {
+        openPremiumStore();
+    }
+
+    void onConsumeAllClicked(View view) {
+        consumeAll();
+    }
+
+    /**
+     * Left empty; the button is bound only when the layout has one.
+     */
+    public void consumeAll() {
+
+    }
+
+    void onUseClicked(View view) {
+        useTheme();
+    }
+
+    /**
+     * Hides the premium row once fewer than two catalog themes are locked; it is never shown again
+     * here.
+     */
+    private void updatePremiumVisibility() {
+        boolean proVersion = activity.isProVersion();
+        if (!proVersion) {
+            int free = 0;
+            for (Theme theme : ThemeCatalog.themes) {
+                if (theme.locked) free++;
+            }
+
+            if (free < 2) {
+                premiumView.setVisibility(View.INVISIBLE);
+            }
+        }
+    }
+
+    void onLockedClicked(View view) {
+        purchaseTheme();
+    }
+
+    /**
+     * Keeps randomized in step with the stored setting while the fragment is resumed.
+     */
+    private class RandomizedPrefListener implements SharedPreferences.OnSharedPreferenceChangeListener {
+        public void register() {
+            SharedPreferences prefs = l().getSharedPreferences("hexapole_settings", Context.MODE_PRIVATE);
+            prefs.registerOnSharedPreferenceChangeListener(this);
+            // A null key forces an initial read and reload at registration.
+            onSharedPreferenceChanged(prefs, null);
+        }
+
+        public void unregister() {
+            SharedPreferences prefs = l().getSharedPreferences("hexapole_settings", Context.MODE_PRIVATE);
+            prefs.unregisterOnSharedPreferenceChangeListener(this);
+        }
+
+        @Override
+        public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+            String randomizedKey = Settings.SettingKey.randomized_style.name();
+            if (key == null || key.equals(randomizedKey)) {
+                // Defaults to true when the setting was never saved.
+                randomized = sharedPreferences.getBoolean(randomizedKey, true);
+                reload();
+            }
+        }
+    }
+
+    @Override
+    public void F() {
+        super.F();
+        // Registered in F and removed in G, so no updates reach a paused fragment.
+        prefsListener.register();
+    }
+
+    @Override
+    public void G() {
+        super.G();
+        prefsListener.unregister();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(SettingsResources.LayoutIds.settings_fragment_page, container, false);
+
+        preview = (ImageView) v.findViewById(SettingsResources.ViewIds.preview);
+        itemsList = (RecyclerView) v.findViewById(SettingsResources.ViewIds.items);
+        lockedButton = (Button)v.findViewById(SettingsResources.ViewIds.locked);
+        premiumView = v.findViewById(SettingsResources.ViewIds.premium);
+        useButton = (Button)v.findViewById(SettingsResources.ViewIds.use);
+        useRandomSwitch = (SwitchCompat) v.findViewById(SettingsResources.ViewIds.use_random);
+        consumeAllButton = (Button)v.findViewById(SettingsResources.ViewIds.consume_all);
+
+        titleView = (TextView) v.findViewById(SettingsResources.ViewIds.title);
+        descriptionView = (TextView) v.findViewById(SettingsResources.ViewIds.description);
+        priceView = (TextView)v.findViewById(SettingsResources.ViewIds.price);
+
+        lockedButton.setOnClickListener(LockedClickListener.create(this));
+        useButton.setOnClickListener(UseClickListener.create(this));
+        useRandomSwitch.setOnCheckedChangeListener(UseRandomListener.create(this));
+        if (consumeAllButton != null) {
+            consumeAllButton.setOnClickListener(ConsumeAllClickListener.create(this));
+        }
+
+        listAdapter = new RecyclerBinder<>(
+                itemsList,
+                SettingsResources.LayoutIds.settings_bottom_list_item,
+                presenter,
+                false,
+                false);
+
+        listAdapter.setItems(ThemeCatalog.themes);
+
+        adapterCallback = (ItemAdapter) listAdapter.adapter;
+        // activity is set in a(Bundle), which must run before this view is created.
+        selectedTheme = ThemeCatalog.findById(activity.currentTheme);
+        adapterCallback.setSelected(selectedTheme);
+        adapterCallback.setActiveItem(selectedTheme);
+
+        if (activity.isProVersion()) {
+            premiumView.setVisibility(View.GONE);
+        } else {
+            premiumView.setOnClickListener(PremiumClickListener.create(this));
+        }
+
+        // Second call is used for the returned position, to scroll the list to the selected theme;
+        // a negative result means not found.
+        int selectedTheme = adapterCallback.setSelected(this.selectedTheme);
+        if (selectedTheme >= 0) {
+            listAdapter.recyclerView.a(selectedTheme);
+        }
+
+        return v;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        activity = (SettingsActivity) m();
+    }
+
+    @Override
+    public void onItemSelected(Theme theme) {
+        selectedTheme = theme;
+        updateViews();
+    }
+
+    /**
+     * A locked theme is always kept in random; at least one unlocked theme must stay enabled,
+     * otherwise the change is undone and a message is shown.
+     */
+    void setRandomEnabled(boolean enabled) {
+        selectedTheme.randomEnabled = enabled;
+
+        if (selectedTheme.locked) {
+            selectedTheme.randomEnabled = true;
+            updateViews();
+        } else {
+            boolean anyRandom = false;
+            for (Theme theme : ThemeCatalog.themes) {
+                if (!theme.locked && theme.randomEnabled) {
+                    anyRandom = true;
+                    break;
+                }
+            }
+
+            if (!anyRandom) {
+                ((SettingsActivity) m()).showMessage(SettingsResources.StringIds.at_least_one_random);
+                // Reverts the change so at least one theme remains in random.
+                selectedTheme.randomEnabled = true;
+                updateViews();
+            } else {
+                presenter.setActiveItem(selectedTheme);
+                activity.resetThemeSelection();
+                updateViews();
+            }
+        }
+    }
+
+    public boolean isRandomized() {
+        return randomized;
+    }
+
+    void openPremiumStore() {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        Uri uri = Uri.parse("market://details?id=com.example.hexapole.pro");
+        intent.setData(uri);
+        a(intent);
+    }
+
+    void purchaseTheme() {
+        activity.purchaseTheme(selectedTheme);
+    }
+
+    void useTheme() {
+        adapterCallback.setActiveItem(selectedTheme);
+        if (!selectedTheme.locked) {
+            activity.saveTheme(selectedTheme);
+            updateViews();
+        }
+    }
+
+    public void updateViews() {
+        // Nothing to show until a theme is selected or found.
+        if (selectedTheme == null)
+            return;
+
+        d_2 imageLoader = d_2.a();
+        imageLoader.a(selectedTheme.previewUrl, preview);
+        titleView.setText(selectedTheme.title);
+        descriptionView.setText(selectedTheme.description);
+
+        if (selectedTheme.locked) {
+            lockedButton.setVisibility(View.VISIBLE);
+            priceView.setText(selectedTheme.price + " " + selectedTheme.currency);
+            useButton.setVisibility(View.GONE);
+            useRandomSwitch.setVisibility(View.GONE);
+        } else {
+            priceView.setText("");
+
+            lockedButton.setVisibility(View.GONE);
+
+            // In random mode the switch replaces the use button.
+            if (randomized) {
+                useButton.setVisibility(View.GONE);
+
+                useRandomSwitch.setVisibility(View.VISIBLE);
+                useRandomSwitch.setChecked(selectedTheme.randomEnabled);
+            } else {
+                useRandomSwitch.setVisibility(View.GONE);
+                useButton.setVisibility(View.VISIBLE);
+
+                // Compared by reference with the active item; the current theme gets a disabled
+                // button.
+                if (selectedTheme == adapterCallback.getActiveItem()) {
+                    useButton.setText(SettingsResources.StringIds.set_theme_already);
+                    useButton.setEnabled(false);
+                } else {
+                    useButton.setText(SettingsResources.StringIds.set_theme);
+                    useButton.setEnabled(true);
+                }
+            }
+        }
+    }
+
+    /**
+     * listAdapter is null before the view is created, so only the detail views refresh then.
+     */
+    public void reload() {
+        updateViews();
+
+        if (listAdapter != null) {
+            listAdapter.setItems(ThemeCatalog.themes);
+            updatePremiumVisibility();
+        }
+    }
+}

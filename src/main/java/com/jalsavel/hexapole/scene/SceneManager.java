@@ -1,0 +1,43 @@
+package com.jalsavel.hexapole.scene;
+
+import com.badlogic.gdx.graphics.a.c_2;
+import com.jalsavel.hexapole.CameraController;
+import com.jalsavel.hexapole.HexTile;
+
+/**
+ * Manages and updates the various scenes in the game.
+ */
+public class SceneManager {
+    protected Scene scene;
+    protected final c_2 renderables = new c_2();
+
+    public c_2 getRenderables() {
+        return renderables;
+    }
+
+    /**
+     * The old scene is given the shared list before the new one fills it; a null scene throws
+     * NullPointerException.
+     */
+    public void setScene(Scene scene) {
+        if (this.scene != null) {
+            this.scene.exit(renderables);
+        }
+
+        this.scene = scene;
+        this.scene.enter(renderables);
+    }
+
+    public void update(CameraController cameraController, com.badlogic.gdx.utils.a_2<HexTile> wallHexes) {
+        if (scene != null) scene.update(cameraController, wallHexes);
+    }
+
+    /**
+     * The current scene is kept, so a later setScene calls exit on it again.
+     */
+    public void exitScene() {
+        if (scene != null) {
+            scene.exit(renderables);
+        }
+    }
+}

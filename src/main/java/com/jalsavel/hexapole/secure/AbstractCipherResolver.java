@@ -1,0 +1,41 @@
+package com.jalsavel.hexapole.secure;
+
+import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.c.a_2;
+import com.jalsavel.aqua.cryptor.Cryptor;
+
+/**
+ * Resolves file names through an inner resolver and wraps any name containing ".e." so that
+ * reading it decrypts the data with the cipher built at construction.
+ */
+public abstract class AbstractCipherResolver extends com.badlogic.gdx.a.a.a.a_2 {
+
+	protected final e resolver = new com.badlogic.gdx.a.a.a.a_2();
+	protected final Cryptor cipher;
+
+	public AbstractCipherResolver(byte[] key, byte[] iv) {
+		try {
+			// Any failure while building the cipher is rethrown unchecked, so a constructed
+			// resolver always holds a cipher.
+			cipher = createCipher(key, iv);
+		} catch (Exception e) {
+			throw new RuntimeException("Error initializing CipherHelper", e);
+		}
+	}
+
+	protected abstract Cryptor createCipher(byte[] key, byte[] iv);
+
+	@Override
+	public a_2 resolve(String fileName) {
+		a_2 file = resolver.resolve(fileName);
+
+		// The marker is matched anywhere in the name, not only as an extension;
+		// EncryptedFileHandle depends on the same ".e." marker.
+		if (fileName.contains(".e.")) {
+			return new EncryptedFileHandle(file, cipher);
+		}
+
+		return file;
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.jalsavel.hexapole.skin;
+
+public enum Thickness {
+
+  /**
+   * Only HIGH has unequal horizontal and vertical values.
+   */
+  MINIMAL(0.1f, 0.1f), LOW(0.2f, 0.2f), MEDIUM(0.3f, 0.3f), HIGH(0.7f, 0.6f);
+
+  public static final Thickness DEFAULT = LOW;
+
+  public final float horizontal;
+  public final float vertical;
+
+  private Thickness(float horizontal, float vertical) {
+    this.horizontal = horizontal;
+    this.vertical = vertical;
+  }
+
+}
