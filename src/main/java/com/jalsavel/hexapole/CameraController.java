@@ -59,7 +59,7 @@ public class CameraController {
 
         Style level = game.getCurrentLevel();
         if (level != null) {
-            positionCamera(level.cameraBounds);
+            positionCamera(level.orientation);
         }
     }
 
@@ -151,7 +151,7 @@ public class CameraController {
         // Eases toward the target by cameraSpeed each frame and snaps once within 0.05 so the
         // motion ends.
         if (moving && currentPosition != targetPosition) {
-            float t = gameSettings.symmetry.cameraSpeed;
+            float t = gameSettings.symmetry.scale;
             currentPosition = MathUtils.lerp(currentPosition, targetPosition, t);
 
             if (Math.abs(currentPosition - targetPosition) < 0.05f) {

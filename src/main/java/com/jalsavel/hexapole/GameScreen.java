@@ -2,9 +2,9 @@ package com.jalsavel.hexapole;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
-import com.badlogic.gdx.a.e;
-import com.badlogic.gdx.e.a.g;
-import com.badlogic.gdx.graphics.g2d.k;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Plane;
@@ -13,7 +13,7 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.FloatArray;
 import com.badlogic.gdx.utils.IntArray;
-import com.badlogic.gdx.utils.ar;
+import com.badlogic.gdx.utils.UBJsonReader;
 import com.jalsavel.hexapole.loader.ShineModelLoader;
 import com.jalsavel.hexapole.plankton.PlanktonField;
 import com.jalsavel.hexapole.scene.SceneManager;
@@ -28,11 +28,11 @@ import java.util.List;
  * Draws the tile field, reacts to audio input and touches, and switches
  * between styles, either at random or on a triple tap.
  */
-public abstract class GameScreen extends com.badlogic.gdx.e_2 implements InputProcessor {
+public abstract class GameScreen extends com.badlogic.gdx.ApplicationAdapter implements InputProcessor {
 
   protected abstract void onError(String message, Throwable error);
   
-  protected abstract com.badlogic.gdx.a.a.e getAssetManager();
+  protected abstract com.badlogic.gdx.assets.loaders.FileHandleResolver getAssetManager();
   
   protected abstract long currentTimeMillis();
   
@@ -41,12 +41,12 @@ public abstract class GameScreen extends com.badlogic.gdx.e_2 implements InputPr
     cameraController.applyZoom(v);
   }
 
-  private com.badlogic.gdx.graphics.a.f_2 shineBatch;
-  private com.badlogic.gdx.graphics.a.f_2 plainBatch;
-  private k spriteBatch;
+  private com.badlogic.gdx.graphics.g3d.ModelBatch shineBatch;
+  private com.badlogic.gdx.graphics.g3d.ModelBatch plainBatch;
+  private SpriteBatch spriteBatch;
   private PlanktonField effects;
 
-  private final e assetManager;
+  private final AssetManager assetManager;
 
   private final Settings settings;
   private final SceneManager bubbleRenderer = new SceneManager();
@@ -91,7 +91,7 @@ public abstract class GameScreen extends com.badlogic.gdx.e_2 implements InputPr
 
   private int tapCount;
 
-  private g overlay;
+  private Stage overlay;
 
   private long lastSwitchTime;
 
@@ -124,9 +124,9 @@ public abstract class GameScreen extends com.badlogic.gdx.e_2 implements InputPr
     return sum / bandSize;
   }
 
-  private static e configureLoader(com.badlogic.gdx.a.a.e assetManager) {
-    e loader = new e(assetManager);
-    loader.setLoader(com.badlogic.gdx.graphics.a.e_2.class, ".g3db", new ShineModelLoader(new ar(),
+  private static AssetManager configureLoader(com.badlogic.gdx.assets.loaders.FileHandleResolver assetManager) {
+    AssetManager loader = new AssetManager(assetManager);
+    loader.setLoader(com.badlogic.gdx.graphics.g3d.Model.class, ".g3db", new ShineModelLoader(new UBJsonReader(),
         assetManager, false));
     return loader;
   }
@@ -207,7 +207,7 @@ public abstract class GameScreen extends com.badlogic.gdx.e_2 implements InputPr
       currentLevel = pendingStyle;
       // switchTo receives the previous style, which is null on the first call.
       currentLevel.switchTo(previous, assetManager, bubbleRenderer, settings, cameraController, bubbles, touchSelector, isLandscape());
-      shaderProvider.setShine(currentLevel.skin.shine);
+      shaderProvider.setShine(currentLevel.skin.bumpScale);
     }
   }
   
@@ -298,7 +298,7 @@ public abstract class GameScreen extends com.badlogic.gdx.e_2 implements InputPr
    * Return the current batch that should be used to draw the bubbles, based on
    * the configuration.
    */
-  private com.badlogic.gdx.graphics.a.f_2 currentBatch() {
+  private com.badlogic.gdx.graphics.g3d.ModelBatch currentBatch() {
     // Styles with perspective use the shine shader batch; everything else, including the state
     // before any style is loaded, uses the plain batch.
     return currentLevel == null ? plainBatch : currentLevel.perspective ? shineBatch : plainBatch;
@@ -306,13 +306,13 @@ public abstract class GameScreen extends com.badlogic.gdx.e_2 implements InputPr
 
   @Override
   public void create() {
-    this.overlay = new g();
+    this.overlay = new Stage();
     String vShader = Gdx.files.internal("shaders/normal_v_2.glsl").readString();
     String fShader = Gdx.files.internal("shaders/normal_f.glsl").readString();
     this.shaderProvider = new ShineShaderProvider(vShader, fShader);
-    this.shineBatch = new com.badlogic.gdx.graphics.a.f_2(shaderProvider);
-    this.plainBatch = new com.badlogic.gdx.graphics.a.f_2();
-    this.spriteBatch = new k();
+    this.shineBatch = new com.badlogic.gdx.graphics.g3d.ModelBatch(shaderProvider);
+    this.plainBatch = new com.badlogic.gdx.graphics.g3d.ModelBatch();
+    this.spriteBatch = new SpriteBatch();
 
     this.effects = new PlanktonField();
 
@@ -439,9 +439,9 @@ public abstract class GameScreen extends com.badlogic.gdx.e_2 implements InputPr
     }
     
     if(settings.musicEnabled) {
-      float chanceToDraw = settings.heightMode.chance;
+      float chanceToDraw = settings.heightMode.horizontal;
       if(Math.random() < chanceToDraw) {
-        float multiplier = settings.heightMode.factor;
+        float multiplier = settings.heightMode.vertical;
         multiplier *= currentLevel.shadowScale;
         // Sets 32 random bins (512 / 16) to random heights, scaled by the height mode and the
         // style's shadowScale.
@@ -461,7 +461,7 @@ public abstract class GameScreen extends com.badlogic.gdx.e_2 implements InputPr
 
     float shake = 0;
     if(clock.isAvailable()) {
-      shake = MathUtils.lerp(0, clock.getValue() * settings.shakingMode.factor, 0.1f);
+      shake = MathUtils.lerp(0, clock.getValue() * settings.shakingMode.amount, 0.1f);
       if(settings.musicEnabled) {
         shake *= MathUtils.random(0.5f, 1.5f);
       }
@@ -480,7 +480,7 @@ public abstract class GameScreen extends com.badlogic.gdx.e_2 implements InputPr
        float v = averageBand(i, 2);
        float randomFactor = MathUtils.random(0.5f, 1.5f);
        float shakeFactor = shake * randomFactor;
-       tile.update(Gdx.graphics.getDeltaTime(), v, shakeFactor, settings.randomMoveStrength.factor);
+       tile.update(Gdx.graphics.getDeltaTime(), v, shakeFactor, settings.randomMoveStrength.amount);
     }
 
     Style lvl = this.currentLevel;
@@ -492,11 +492,11 @@ public abstract class GameScreen extends com.badlogic.gdx.e_2 implements InputPr
 
     bubbleRenderer.update(cameraController, bubbles);
     
-    com.badlogic.gdx.graphics.a.f_2 renderBatch = currentBatch();
+    com.badlogic.gdx.graphics.g3d.ModelBatch renderBatch = currentBatch();
 
     renderBatch.begin(cameraController.getCamera());
     {
-      com.badlogic.gdx.graphics.a.c_2 renderables = bubbleRenderer.getRenderables();
+      com.badlogic.gdx.graphics.g3d.Environment renderables = bubbleRenderer.getRenderables();
       for(HexTile bubble : bubbles) {
         if(bubble.intersects(cameraController)) {
           currentBatch().render(bubble, renderables);
@@ -526,7 +526,7 @@ public abstract class GameScreen extends com.badlogic.gdx.e_2 implements InputPr
   }
   
   @Override
-  public boolean scrolled(int amount) {
+  public boolean scrolled(float amountX, float amountY) {
     return false;
   }
 

@@ -529,4 +529,17 @@ public class HexTile extends ModelInstance {
             colorIndex = 0;
         }
     }
+
+    /** A wave kick waiting for its delay to run out. */
+    static class Pulse {
+        float remaining;
+        float strength;
+        boolean colorChange;
+
+        Pulse(float delay, float strength, boolean colorChange) {
+            this.remaining = delay;
+            this.strength = strength;
+            this.colorChange = colorChange;
+        }
+    }
 }

@@ -1,6 +1,6 @@
 package com.jalsavel.hexapole;
 
-public class ShineMaterial extends com.badlogic.gdx.graphics.a.f.b {
+public class ShineMaterial extends com.badlogic.gdx.graphics.g3d.shaders.DefaultShader {
   
   /**
    * Uniform handle registered once per material, and the shine value is pushed on every render.
@@ -10,7 +10,7 @@ public class ShineMaterial extends com.badlogic.gdx.graphics.a.f.b {
   /**
    * Create a ShineMaterial from the supplied arguments.
    */
-  public ShineMaterial(com.badlogic.gdx.graphics.a.h renderable, com.badlogic.gdx.graphics.a.f.b.a_2 program, float shine) {
+  public ShineMaterial(com.badlogic.gdx.graphics.g3d.Renderable renderable, com.badlogic.gdx.graphics.g3d.shaders.DefaultShader.Config program, float shine) {
     super(renderable, program);
     this.shine = shine;
   }
@@ -25,7 +25,7 @@ public class ShineMaterial extends com.badlogic.gdx.graphics.a.f.b {
    * The uniform must be set before the base render so the draw uses the current value.
    */
   @Override
-  public void render(com.badlogic.gdx.graphics.a.h renderable) {
+  public void render(com.badlogic.gdx.graphics.g3d.Renderable renderable) {
     // set shader uniform here
     set(shineUniform, shine);
     super.render(renderable);

@@ -1,10 +1,10 @@
 package com.jalsavel.hexapole;
 
-import com.badlogic.gdx.graphics.a.f.b;
+import com.badlogic.gdx.graphics.g3d.shaders.DefaultShader;
 
 import java.util.ArrayList;
 
-public class ShineShaderProvider extends com.badlogic.gdx.graphics.a.g.a_2 {
+public class ShineShaderProvider extends com.badlogic.gdx.graphics.g3d.utils.BaseShaderProvider {
 
   private float defaultShine = 0.3f;
   /**
@@ -13,16 +13,16 @@ public class ShineShaderProvider extends com.badlogic.gdx.graphics.a.g.a_2 {
    */
   private ArrayList<ShineMaterial> materials = new ArrayList<ShineMaterial>();  
 
-  public ShineShaderProvider(b.a_2 program) {
-    this.program = program == null ? new b.a_2() : program;
+  public ShineShaderProvider(DefaultShader.Config program) {
+    this.program = program == null ? new DefaultShader.Config() : program;
   }
 
   public ShineShaderProvider(String vertex, String fragment) {
-    this(new b.a_2(vertex, fragment));
+    this(new DefaultShader.Config(vertex, fragment));
   }
 
   @Override
-  protected com.badlogic.gdx.graphics.a.j createShader(com.badlogic.gdx.graphics.a.h renderable) {
+  protected com.badlogic.gdx.graphics.g3d.Shader createShader(com.badlogic.gdx.graphics.g3d.Renderable renderable) {
     ShineMaterial mat = new ShineMaterial(renderable, program, defaultShine);    
     materials.add(mat);
     return mat;
@@ -39,5 +39,5 @@ public class ShineShaderProvider extends com.badlogic.gdx.graphics.a.g.a_2 {
     }
   }
   
-  public final b.a_2 program;
+  public final DefaultShader.Config program;
 }

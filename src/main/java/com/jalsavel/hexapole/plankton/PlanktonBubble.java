@@ -1,11 +1,11 @@
 package com.jalsavel.hexapole.plankton;
 
-import com.badlogic.gdx.graphics.g2d.j;
-import com.badlogic.gdx.graphics.g2d.k;
-import com.badlogic.gdx.graphics.o;
-import com.badlogic.gdx.math.h;
-import com.badlogic.gdx.math.n;
-import com.badlogic.gdx.math.p;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 import com.jalsavel.hexapole.curve.BezierPath;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class PlanktonBubble {
     private float posX;
     private float posY;
     private float time = 0f;
-    private n area = new n();
+    private Rectangle area = new Rectangle();
     private boolean enabled = true;
     private int cycles = 0;
     float tangentX;
@@ -42,7 +42,7 @@ public class PlanktonBubble {
      * Speed in pixel per seconds
      */
     float speed = 60f;
-    private j sprite;
+    private Sprite sprite;
 
     /**
      * Bubble wobble frequency
@@ -53,57 +53,57 @@ public class PlanktonBubble {
      */
     private float phase;
 
-    private final p prevDir = new p();
-    private final p nextDir = new p();
+    private final Vector2 prevDir = new Vector2();
+    private final Vector2 nextDir = new Vector2();
     private float speedRange = 30.0f;
     private float minSpeed = 20.0f;
     private float scareTimer = 0.0f;
     private float prevTurn = 1.0f;
     private float turn = 1.0f;
-    private final p rotTemp = new p();
-    private final p center = new p();
-    private final p randomPoint = new p();
-    private final p sidePoint = new p();
-    private final ArrayList<p> zigzagPoints = new ArrayList<p>();
-    private final p baseVec = new p();
-    private final p pointVec = new p();
-    private final p wobblePoint = new p();
-    private final p lowPoint = new p();
-    private final p highPoint = new p();
-    private final p endPoint = new p();
+    private final Vector2 rotTemp = new Vector2();
+    private final Vector2 center = new Vector2();
+    private final Vector2 randomPoint = new Vector2();
+    private final Vector2 sidePoint = new Vector2();
+    private final ArrayList<Vector2> zigzagPoints = new ArrayList<Vector2>();
+    private final Vector2 baseVec = new Vector2();
+    private final Vector2 pointVec = new Vector2();
+    private final Vector2 wobblePoint = new Vector2();
+    private final Vector2 lowPoint = new Vector2();
+    private final Vector2 highPoint = new Vector2();
+    private final Vector2 endPoint = new Vector2();
     private float baseScale;
     private float baseAlpha;
     private boolean large;
-    private n bounds;
-    private ArrayList<p> path;
-    private ArrayList<p> scarePath;
+    private Rectangle bounds;
+    private ArrayList<Vector2> path;
+    private ArrayList<Vector2> scarePath;
     float turnCos;
     int steps;
-    private final p stepVec;
+    private final Vector2 stepVec;
     float timeStep = 0.04f;
 
-    public PlanktonBubble(o tex, float baseScale, float baseAlpha, boolean large) {
+    public PlanktonBubble(Texture tex, float baseScale, float baseAlpha, boolean large) {
         this.baseScale = baseScale;
         this.baseAlpha = baseAlpha;
         this.large = large;
 
         if (large) {
-            bounds = new n(-60f, -60f, 60f, 60f);
+            bounds = new Rectangle(-60f, -60f, 60f, 60f);
         } else {
-            bounds = new n(-12f, -15f, 20f, 30f);
+            bounds = new Rectangle(-12f, -15f, 20f, 30f);
         }
 
         initSprite(tex);
 
-        path = new ArrayList<p>();
-        scarePath = new ArrayList<p>();
+        path = new ArrayList<Vector2>();
+        scarePath = new ArrayList<Vector2>();
 
         regeneratePath();
 
-        stepVec = new p();
+        stepVec = new Vector2();
     }
 
-    private ArrayList<p> buildZigzag(p start, p v, int number) {
+    private ArrayList<Vector2> buildZigzag(Vector2 start, Vector2 v, int number) {
         // Vector.sub changes v in place, so the caller's end point is turned into the offset from
         // start.
         baseVec.set(v.sub(start));
@@ -133,19 +133,19 @@ public class PlanktonBubble {
             // the shared list also keeps growing across calls, as it is never cleared here.
             zigzagPoints.add(pointVec);
 
-            wobblePoint.set(start.x + i * step + h.random(0.6f, 1.4f) * step,
+            wobblePoint.set(start.x + i * step + MathUtils.random(0.6f, 1.4f) * step,
                     start.y - step * 0.5f);
             wobblePoint.rotate(angl);
             wobblePoint.set(wobblePoint.x + compX, wobblePoint.y + compY);
             zigzagPoints.add(wobblePoint);
 
-            lowPoint.set(start.x + i * step + h.random(0.4f, 0.5f) * step,
+            lowPoint.set(start.x + i * step + MathUtils.random(0.4f, 0.5f) * step,
                     start.y - step);
             lowPoint.rotate(angl);
             lowPoint.set(lowPoint.x + compX, lowPoint.y + compY);
             zigzagPoints.add(lowPoint);
 
-            highPoint.set(start.x + i * step + h.random(-0.4f, 0.4f) * step,
+            highPoint.set(start.x + i * step + MathUtils.random(-0.4f, 0.4f) * step,
                     start.y - step * 0.5f);
             highPoint.rotate(angl);
             highPoint.set(highPoint.x + compX, highPoint.y + compY);
@@ -169,27 +169,27 @@ public class PlanktonBubble {
         sprite.setScale(sizeFactor * baseScale);
     }
 
-    private void initSprite(o tex) {
+    private void initSprite(Texture tex) {
         area.set(bounds);
 
-        sprite = new j(tex);
+        sprite = new Sprite(tex);
 
         if (!large) {
             sprite.setOrigin(0, 0);
         }
 
         // set position
-        sprite.setPosition(h.random(area.x, area.x + area.width),
-                h.random(area.y, area.y + area.height));
+        sprite.setPosition(MathUtils.random(area.x, area.x + area.width),
+                MathUtils.random(area.y, area.y + area.height));
 
         // set size
-        sizeFactor = h.random(0.4f, 1f);
+        sizeFactor = MathUtils.random(0.4f, 1f);
 
         // set phase
-        phase = h.random(10, 100);
+        phase = MathUtils.random(10, 100);
 
         // set bubble wobble frequency
-        frequency = h.random(10, 12);
+        frequency = MathUtils.random(10, 12);
 
         // set alpha
         sprite.setAlpha(sizeFactor * baseAlpha);
@@ -206,7 +206,7 @@ public class PlanktonBubble {
         float wb = 0;
         if (!scared) {
             float scaleFactor = baseScale * sizeFactor;
-            wb = h.random(0, 0.5f) * scaleFactor
+            wb = MathUtils.random(0, 0.5f) * scaleFactor
                     * (float) Math.sin(time * frequency + phase) * sizeFactor;
         }
         sprite.setY(posY + wb);
@@ -221,7 +221,7 @@ public class PlanktonBubble {
      */
     private void moveDash(float delta) {
         if (travelled < segLength) {
-            float segStep = p.len(segX, segY)
+            float segStep = Vector2.len(segX, segY)
                     / (10 / sizeFactor / delta);
             float k = 0;
             if (travelled / segLength < 0.5f) {
@@ -233,7 +233,7 @@ public class PlanktonBubble {
 
             float frx = dirX * (k * segStep + segStep);
             float fry = dirY * (k * segStep + segStep);
-            travelled += p.len(frx, fry);
+            travelled += Vector2.len(frx, fry);
 
             sprite.setX(posX + frx);
             posX += frx;
@@ -261,7 +261,7 @@ public class PlanktonBubble {
 
                 for (int i = 0; i < path.size(); i++) {
                     if (i == 0) {
-                        path.set(0, new p(sprite.getX(), sprite.getY()));
+                        path.set(0, new Vector2(sprite.getX(), sprite.getY()));
                     } else {
                         rotTemp.set(path.get(i).x - center.x, path.get(i).y
                                 - center.y);
@@ -284,16 +284,16 @@ public class PlanktonBubble {
         scarePath.clear();
         path.clear();
 
-        scarePath.add(new p(sprite.getX(), sprite.getY()));
+        scarePath.add(new Vector2(sprite.getX(), sprite.getY()));
 
         posX = sprite.getX();
         posY = sprite.getY();
 
         for (int i = 0; i < 10; i++) {
             randomPoint.set(
-                    h.random(this.area.x, this.area.x
+                    MathUtils.random(this.area.x, this.area.x
                             + this.area.width),
-                    h.random(this.area.y, this.area.y
+                    MathUtils.random(this.area.y, this.area.y
                             + this.area.height));
 
             // randomPoint is reused, so every entry added here refers to the same vector, which
@@ -310,7 +310,7 @@ public class PlanktonBubble {
                 }
 
                 scarePath.addAll(buildZigzag(randomPoint, sidePoint,
-                        h.random(3, 4)));
+                        MathUtils.random(3, 4)));
             }
         }
 
@@ -348,7 +348,7 @@ public class PlanktonBubble {
                     // ahead, since pathIndex + 8 is read.
                     if (pathIndex % 4 == 0 && pathIndex + 8 < path.size()) {
                         if (!scared
-                                && p.len(
+                                && Vector2.len(
                                 path.get(pathIndex + 4).x
                                         - path.get(pathIndex).x,
                                 path.get(pathIndex + 4).y
@@ -357,7 +357,7 @@ public class PlanktonBubble {
                                     - path.get(pathIndex).x;
                             segY = path.get(pathIndex + 4).y
                                     - path.get(pathIndex).y;
-                            p c = new p(segX,
+                            Vector2 c = new Vector2(segX,
                                     segY);
                             segLength = c.len();
 
@@ -416,7 +416,7 @@ public class PlanktonBubble {
                             scareTimer = 0;
                             steps = 0;
                             stepIndex = 0;
-                            speed = speedRange * h.random(0.5f, 0.8f)
+                            speed = speedRange * MathUtils.random(0.5f, 0.8f)
                                     + minSpeed;
                         }
                     }
@@ -476,7 +476,7 @@ public class PlanktonBubble {
         float dx = sprite.getX() - x;
         float dy = sprite.getY() - y;
 
-        p c = new p(dx, dy);
+        Vector2 c = new Vector2(dx, dy);
         float len = c.len();
 
         // Only bubbles within 3 units of the point react; strength goes from 1 at distance 3 to 9
@@ -492,29 +492,29 @@ public class PlanktonBubble {
             float px = sprite.getX();
             float py = sprite.getY();
 
-            p spritePos = new p(px, py);
+            Vector2 spritePos = new Vector2(px, py);
 
             scarePath.clear();
-            scarePath.add(new p(sprite.getX(), sprite.getY()));
+            scarePath.add(new Vector2(sprite.getX(), sprite.getY()));
 
             // nor and scl change c in place, so n, pv and c are the same vector.
-            p n = c.nor();
+            Vector2 n = c.nor();
             float scrDist = (scareStrength / (float) 8) * 3;
-            p pv = n.scl(scrDist * h.random(0.7f, 1.3f));
+            Vector2 pv = n.scl(scrDist * MathUtils.random(0.7f, 1.3f));
 
             // If fleeing would push the bubble below y -150, it flees sideways by a random 3 to 23
             // units instead.
             if (sprite.getY() + pv.y < -150) {
                 if (x > spritePos.x) {
-                    pv = new p(-h.random(3f, 3f + 20f), 0f);
+                    pv = new Vector2(-MathUtils.random(3f, 3f + 20f), 0f);
                 } else {
-                    pv = new p(h.random(3f, 3f + 20f), 0f);
+                    pv = new Vector2(MathUtils.random(3f, 3f + 20f), 0f);
                 }
             }
 
             float step = 1f / 20;
             for (int i = 1; i < 21; i++) {
-                scarePath.add(new p(scarePath.get(i - 1).x + pv.x
+                scarePath.add(new Vector2(scarePath.get(i - 1).x + pv.x
                         * step, scarePath.get(i - 1).y + pv.y * step));
             }
 
@@ -527,7 +527,7 @@ public class PlanktonBubble {
         }
     }
 
-    public void draw(k batch) {
+    public void draw(SpriteBatch batch) {
         if (path.size() != 0 && enabled) {
             sprite.draw(batch);
         }

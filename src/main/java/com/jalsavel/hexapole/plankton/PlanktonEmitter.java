@@ -1,12 +1,12 @@
 package com.jalsavel.hexapole.plankton;
 
-import com.badlogic.gdx.graphics.g2d.k;
-import com.badlogic.gdx.graphics.o;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.a.b;
-import com.badlogic.gdx.math.g;
-import com.badlogic.gdx.math.j;
-import com.badlogic.gdx.math.q;
+import com.badlogic.gdx.math.collision.Ray;
+import com.badlogic.gdx.math.Intersector;
+import com.badlogic.gdx.math.Plane;
+import com.badlogic.gdx.math.Vector3;
 
 import java.util.ArrayList;
 
@@ -14,20 +14,20 @@ import java.util.ArrayList;
  * A group of bubbles moved in 2D and drawn on the plane y = height.
  */
 public class PlanktonEmitter {
-    private final o texture;
+    private final Texture texture;
     private float height;
     private Matrix4 transform;
-    private j plane;
-    private final q hitPoint = new q();
+    private Plane plane;
+    private final Vector3 hitPoint = new Vector3();
     private final PlanktonBubble[] bubbles;
 
-    public PlanktonEmitter(o texture, int numBubbles, float baseScale, float baseAlpha, float height, boolean large) {
+    public PlanktonEmitter(Texture texture, int numBubbles, float baseScale, float baseAlpha, float height, boolean large) {
         this.texture = texture;
         this.height = height;
         bubbles = createBubbles(numBubbles, baseScale, baseAlpha, large);
         transform = new Matrix4();
         // The scare plane matches the draw plane: normal along Y, through height.
-        plane = new j(q.Y, new q(0, height, 0f));
+        plane = new Plane(Vector3.Y, new Vector3(0, height, 0f));
     }
 
     private PlanktonBubble[] createBubbles(int numberOfBubbles, float baseScale, float baseAlpha, boolean large) {
@@ -46,12 +46,12 @@ public class PlanktonEmitter {
         }
     }
 
-    public void render(k spriteBatch, Matrix4 projectionMatrix) {
+    public void render(SpriteBatch spriteBatch, Matrix4 projectionMatrix) {
         transform.set(projectionMatrix);
         transform.translate(0, height, 0);
         // Translating up and turning 90 degrees about X lays the sprite XY plane flat at y =
         // height, so sprite Y follows world Z, as scare uses.
-        transform.rotate(q.X, 90);
+        transform.rotate(Vector3.X, 90);
 
         spriteBatch.setProjectionMatrix(transform);
         spriteBatch.begin();
@@ -63,10 +63,10 @@ public class PlanktonEmitter {
         spriteBatch.end();
     }
 
-    public void scare(b ray) {
+    public void scare(Ray ray) {
         // The hit point is not checked; if the ray misses the plane, hitPoint keeps its previous
         // value and that is used.
-        g.intersectRayPlane(ray, plane, hitPoint);
+        Intersector.intersectRayPlane(ray, plane, hitPoint);
 
         for (int i = 0, length = bubbles.length; i < length; i++) {
             bubbles[i].scare(hitPoint.x, hitPoint.z);

@@ -1,17 +1,17 @@
 package com.jalsavel.hexapole.plankton;
 
-import com.badlogic.gdx.f;
-import com.badlogic.gdx.graphics.g2d.k;
-import com.badlogic.gdx.graphics.o;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.a.b;
+import com.badlogic.gdx.math.collision.Ray;
 
 /**
  * Three plankton layers that use shared textures and are each drawn on their own horizontal plane.
  */
 public class PlanktonField {
-    private final o texture = new o(f.files.internal("plankton.png"));
-    private final o largeTexture = new o(f.files.internal("plankton_large.png"));
+    private final Texture texture = new Texture(Gdx.files.internal("plankton.png"));
+    private final Texture largeTexture = new Texture(Gdx.files.internal("plankton_large.png"));
 
     private PlanktonEmitter nearEmitter = new PlanktonEmitter(texture, 75, 0.02f, 0.8f, 10, false);
     private PlanktonEmitter farEmitter = new PlanktonEmitter(texture, 95, 0.025f, 0.4f, 5, false);
@@ -27,7 +27,7 @@ public class PlanktonField {
         nearEmitter.update(dt);
     }
 
-    public void render(k spriteBatch, Matrix4 projectionMatrix) {
+    public void render(SpriteBatch spriteBatch, Matrix4 projectionMatrix) {
         largeEmitter.render(spriteBatch, projectionMatrix);
         farEmitter.render(spriteBatch, projectionMatrix);
         nearEmitter.render(spriteBatch, projectionMatrix);
@@ -36,7 +36,7 @@ public class PlanktonField {
     /**
      * The large layer is left out, so its bubbles never flee.
      */
-    public void scare(b ray) {
+    public void scare(Ray ray) {
         farEmitter.scare(ray);
         nearEmitter.scare(ray);
     }

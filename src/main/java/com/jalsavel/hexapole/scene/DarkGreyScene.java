@@ -1,15 +1,15 @@
 package com.jalsavel.hexapole.scene;
 
-import com.badlogic.gdx.graphics.a.c_2;
+import com.badlogic.gdx.graphics.g3d.Environment;
 import com.jalsavel.hexapole.CameraController;
 import com.jalsavel.hexapole.HexTile;
 
 public class DarkGreyScene extends Scene {
-    private com.badlogic.gdx.graphics.a.b.c light;
+    private com.badlogic.gdx.graphics.g3d.environment.DirectionalLight light;
 
     @Override
-    public void enter(c_2 renderables) {
-        light = new com.badlogic.gdx.graphics.a.b.c();
+    public void enter(Environment renderables) {
+        light = new com.badlogic.gdx.graphics.g3d.environment.DirectionalLight();
         // Dark grey directional light, 0.18 per channel, with the same direction as
         // LightGreyScene.
         light.set(0.18f, 0.18f, 0.18f, 1.0f, -0.8f, -0.6f);
@@ -17,11 +17,11 @@ public class DarkGreyScene extends Scene {
     }
 
     @Override
-    public void update(CameraController dummy, com.badlogic.gdx.utils.a_2<HexTile> dummy1) {
+    public void update(CameraController dummy, com.badlogic.gdx.utils.Array<HexTile> dummy1) {
     }
 
     @Override
-    public void exit(c_2 renderables) {
+    public void exit(Environment renderables) {
         // Clears the whole shared list, not just this scene's light.
         renderables.clear();
     }

@@ -1,6 +1,6 @@
 package com.jalsavel.hexapole.scene;
 
-import com.badlogic.gdx.graphics.a.c_2;
+import com.badlogic.gdx.graphics.g3d.Environment;
 import com.jalsavel.hexapole.CameraController;
 import com.jalsavel.hexapole.HexTile;
 
@@ -9,9 +9,9 @@ import com.jalsavel.hexapole.HexTile;
  */
 public class SceneManager {
     protected Scene scene;
-    protected final c_2 renderables = new c_2();
+    protected final Environment renderables = new Environment();
 
-    public c_2 getRenderables() {
+    public Environment getRenderables() {
         return renderables;
     }
 
@@ -28,7 +28,7 @@ public class SceneManager {
         this.scene.enter(renderables);
     }
 
-    public void update(CameraController cameraController, com.badlogic.gdx.utils.a_2<HexTile> wallHexes) {
+    public void update(CameraController cameraController, com.badlogic.gdx.utils.Array<HexTile> wallHexes) {
         if (scene != null) scene.update(cameraController, wallHexes);
     }
 

@@ -1,16 +1,16 @@
 package com.jalsavel.hexapole.secure;
 
-import com.badlogic.gdx.a.a.e;
-import com.badlogic.gdx.c.a_2;
+import com.badlogic.gdx.assets.loaders.FileHandleResolver;
+import com.badlogic.gdx.files.FileHandle;
 import com.jalsavel.aqua.cryptor.Cryptor;
 
 /**
  * Resolves file names through an inner resolver and wraps any name containing ".e." so that
  * reading it decrypts the data with the cipher built at construction.
  */
-public abstract class AbstractCipherResolver extends com.badlogic.gdx.a.a.a.a_2 {
+public abstract class AbstractCipherResolver extends com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver {
 
-	protected final e resolver = new com.badlogic.gdx.a.a.a.a_2();
+	protected final FileHandleResolver resolver = new com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver();
 	protected final Cryptor cipher;
 
 	public AbstractCipherResolver(byte[] key, byte[] iv) {
@@ -26,8 +26,8 @@ public abstract class AbstractCipherResolver extends com.badlogic.gdx.a.a.a.a_2 
 	protected abstract Cryptor createCipher(byte[] key, byte[] iv);
 
 	@Override
-	public a_2 resolve(String fileName) {
-		a_2 file = resolver.resolve(fileName);
+	public FileHandle resolve(String fileName) {
+		FileHandle file = resolver.resolve(fileName);
 
 		// The marker is matched anywhere in the name, not only as an extension;
 		// EncryptedFileHandle depends on the same ".e." marker.

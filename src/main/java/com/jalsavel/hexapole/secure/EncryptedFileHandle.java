@@ -1,7 +1,7 @@
 package com.jalsavel.hexapole.secure;
 
-import com.badlogic.gdx.c.a_2;
-import com.badlogic.gdx.utils.k;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.jalsavel.aqua.cryptor.Cryptor;
 
 import java.io.InputStream;
@@ -13,13 +13,13 @@ import java.io.Writer;
  * Read-only handle whose content is the decrypted ".e." file followed by the plain ".u." sibling
  * with the same name otherwise.
  */
-public class EncryptedFileHandle extends a_2 {
+public class EncryptedFileHandle extends FileHandle {
 
-	private final a_2 encryptedFile;
-	private final a_2 tailFile;
+	private final FileHandle encryptedFile;
+	private final FileHandle tailFile;
 	private final Cryptor cipher;
 
-	public EncryptedFileHandle(a_2 file, Cryptor cipher) {
+	public EncryptedFileHandle(FileHandle file, Cryptor cipher) {
 		super(file.file(), file.type());
 
 		this.cipher = cipher;
@@ -58,7 +58,7 @@ public class EncryptedFileHandle extends a_2 {
 			String msg = "Error decrypting files: " + encryptedFile.file()
 					+ " (" + encryptedFile.type() + ") and " + tailFile.file()
 					+ " (" + tailFile.type() + ")";
-			throw new k(msg, e);
+			throw new GdxRuntimeException(msg, e);
 		}
 	}
 

@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g3d.Environment;
-import com.badlogic.gdx.graphics.g3d.ModelInstance;
+import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
 import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
 import com.badlogic.gdx.math.MathUtils;
@@ -254,9 +254,9 @@ public enum SkinType {
     SKIN_HEX_SOFT_2_CHERRY(null, "skins/hex/soft/hexagon_diff_soft.png", null, 0.15f, new Color(0x111111ff), true) {
         @Override
         protected BaseSkin createPattern() {
-            List<a.a.a.a.b.a_2<String,String>> pairs = Arrays.asList(
-                    new a.a.a.a.b.a_2<>("skins/hex/amethyst.png", "skins/hex/amethyst.png"),
-                    new a.a.a.a.b.a_2<>("skins/py/red_touch.png", "skins/hex/amethyst.png")
+            List<org.apache.commons.lang3.tuple.ImmutablePair<String,String>> pairs = Arrays.asList(
+                    new org.apache.commons.lang3.tuple.ImmutablePair<>("skins/hex/amethyst.png", "skins/hex/amethyst.png"),
+                    new org.apache.commons.lang3.tuple.ImmutablePair<>("skins/py/red_touch.png", "skins/hex/amethyst.png")
             );
             // The list is fixed-size. Each pair is (key image, value image), with key and value
             // read from the same pixel.
@@ -332,9 +332,9 @@ public enum SkinType {
             "hexagon_soft_flower", "hexagon_nm_flower", 0.1f, new Color(0x111111ff), true) {
         @Override
         protected BaseSkin createPattern() {
-            List<a.a.a.a.b.a_2<String,String>> pairs = Arrays.asList(
-                    new a.a.a.a.b.a_2<>("skins/hex/amethyst.png", "skins/hex/amethyst.png"),
-                    new a.a.a.a.b.a_2<>("skins/py/red_touch.png", "skins/hex/amethyst.png")
+            List<org.apache.commons.lang3.tuple.ImmutablePair<String,String>> pairs = Arrays.asList(
+                    new org.apache.commons.lang3.tuple.ImmutablePair<>("skins/hex/amethyst.png", "skins/hex/amethyst.png"),
+                    new org.apache.commons.lang3.tuple.ImmutablePair<>("skins/py/red_touch.png", "skins/hex/amethyst.png")
             );
             return new TexturePairSkin(pairs, 6, 15, false);
         }
@@ -350,9 +350,9 @@ public enum SkinType {
     SKIN_HEX_SOFT_ANI_1(null, "skins/hex/soft/hexagon_diff_soft.png", null, 0.2f, new Color(0x111111ff), false) {
         @Override
         protected BaseSkin createPattern() {
-            List<a.a.a.a.b.a_2<String,String>> pairs = Arrays.asList(
-                    new a.a.a.a.b.a_2<>("skins/hex/blue.png", "skins/py/red_touch.png"),
-                    new a.a.a.a.b.a_2<>("skins/py/red.png", "skins/hex/blue_touch.png")
+            List<org.apache.commons.lang3.tuple.ImmutablePair<String,String>> pairs = Arrays.asList(
+                    new org.apache.commons.lang3.tuple.ImmutablePair<>("skins/hex/blue.png", "skins/py/red_touch.png"),
+                    new org.apache.commons.lang3.tuple.ImmutablePair<>("skins/py/red.png", "skins/hex/blue_touch.png")
             );
             return new TexturePairSkin(pairs, 6, 15, true);
         }
@@ -488,9 +488,9 @@ public enum SkinType {
     SKIN_PY_5("skins/py/smooth/pyramid_smooth.png", null, 0.6f, new Color(0x222222ff)) {
         @Override
         protected BaseSkin createPattern() {
-            List<a.a.a.a.b.a_2<String,String>> pairs = Arrays.asList(
-                    new a.a.a.a.b.a_2<>("skins/hex/amethyst.png", "skins/hex/amethyst.png"),
-                    new a.a.a.a.b.a_2<>("skins/py/red_touch.png", "skins/hex/amethyst.png")
+            List<org.apache.commons.lang3.tuple.ImmutablePair<String,String>> pairs = Arrays.asList(
+                    new org.apache.commons.lang3.tuple.ImmutablePair<>("skins/hex/amethyst.png", "skins/hex/amethyst.png"),
+                    new org.apache.commons.lang3.tuple.ImmutablePair<>("skins/py/red_touch.png", "skins/hex/amethyst.png")
             );
             return new TexturePairSkin(pairs, 6, 15, false);
         }
@@ -509,7 +509,7 @@ public enum SkinType {
      * form its secondary palette, matched by index.
      */
     private static class TexturePairSkin extends TexturedSkin {
-        private final List<a.a.a.a.b.a_2<String, String>> pairs;
+        private final List<org.apache.commons.lang3.tuple.ImmutablePair<String, String>> pairs;
         private final boolean lit;
         private int[][] keyPixels;
         private int[][] valuePixels;
@@ -518,7 +518,7 @@ public enum SkinType {
 
         private final float scaleV, scaleU;
 
-        public TexturePairSkin(List<a.a.a.a.b.a_2<String, String>> pairs, float scaleU, float scaleV, boolean lit) {
+        public TexturePairSkin(List<org.apache.commons.lang3.tuple.ImmutablePair<String, String>> pairs, float scaleU, float scaleV, boolean lit) {
             this.pairs = pairs;
             this.lit = lit;
             count = this.pairs.size();
@@ -535,7 +535,7 @@ public enum SkinType {
             keyPixels = new int[count][];
             valuePixels = new int[count][];
             int i = 0;
-            for (a.a.a.a.b.b<String, String> entry : pairs) {
+            for (org.apache.commons.lang3.tuple.Pair<String, String> entry : pairs) {
                 String keyPath = entry.getKey();
                 String valuePath = entry.getValue();
                 // Keys and values are loaded by the same index i, so pair i stays matched in both
@@ -620,9 +620,8 @@ public enum SkinType {
 
             // The image is scaled into a pixmap with swapped dimensions and read back rotated and flipped
             Pixmap pixmap = new Pixmap(height, width, sourcePixmap.getFormat());
-            // Pixmap.setFilter is a static setting, so it also changes the filter for any later
-            // drawPixmap call elsewhere.
-            Pixmap.setFilter(Pixmap.Filter.BiLinear);
+            // The filter is set on the scaled pixmap, so only this drawPixmap call uses it.
+            pixmap.setFilter(Pixmap.Filter.BiLinear);
             pixmap.drawPixmap(sourcePixmap, 0, 0, sourcePixmap.getWidth(), sourcePixmap.getHeight(),
                     0, 0, pixmap.getWidth(), pixmap.getHeight());
             // The source is freed as soon as it has been scaled. Only the scaled copy is read from
@@ -983,7 +982,7 @@ public enum SkinType {
     }
 
     /** Apply material to render instance */
-    public void applyMaterial(AssetManager assets, ModelInstance instance) {
+    public void applyMaterial(AssetManager assets, Model instance) {
         // normal stays null when there is no normal map, and then the material's existing normal
         // attribute is left as it is.
         TextureAttribute diffuse, normal = null;

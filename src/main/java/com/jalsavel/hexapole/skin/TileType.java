@@ -1,7 +1,7 @@
 package com.jalsavel.hexapole.skin;
 
 import com.badlogic.gdx.assets.AssetManager;
-import com.badlogic.gdx.graphics.a.c_2;
+import com.badlogic.gdx.graphics.g3d.Environment;
 import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.graphics.g3d.ModelInstance;
 import com.badlogic.gdx.math.MathUtils;
@@ -266,7 +266,7 @@ public enum TileType {
    * Loads the model synchronously, so this blocks until the asset is ready; the skin's material
    * must be applied before tiles are copied from the model.
    */
-  public void load(AssetManager assetManager, c_2 renderables, Settings settings,
+  public void load(AssetManager assetManager, Environment renderables, Settings settings,
       Array<HexTile> tiles, SkinType skinType, boolean alternate) {
     assetManager.load(modelPath, Model.class);
     assetManager.finishLoadingAsset(modelPath);
