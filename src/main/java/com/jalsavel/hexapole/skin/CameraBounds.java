@@ -6,8 +6,8 @@ package com.jalsavel.hexapole.skin;
  */
 public enum CameraBounds {
 
-  SIDE_WAY(20f, 30f, 0f, 30f, 20f, 0f),
-  TOP_DOWN(6f, 42f, 0f, 8f, 30f, 0f);
+  SIDE_WAY(-1.8f, 51f, 30f, 20.2f, 38.1f, 0f),
+  TOP_DOWN(-1.8f, 66f, 7f, 4.5f, 70.9f, 10.8f);
 
   public final float minX, minY, minZ;
   public final float maxX, maxY, maxZ;
