@@ -646,6 +646,7 @@ public final class AppResources {
 		public static final int version_summary = 2131099833;
 		public static final int wallpaper_name_lite = 2131099834;
 		public static final int wallpaper_name_pro = 2131099835;
+		public static final int license_refused = 2131099836;
 		static {
 			// Each blank final of StringIds gets its only value here. The filled-in values
 			// continue the sequence of the neighbouring constants. For example, app_name_friendly

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.preference.Preference;
 import android.util.AttributeSet;
 
-import com.jalsavel.common.settings.SettingsResources;
+import com.jalsavel.common.AppResources;
 
 public class BlankPreference extends Preference {
 
@@ -19,7 +19,7 @@ public class BlankPreference extends Preference {
     public BlankPreference(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         // Custom preference layout
-        a(SettingsResources.LayoutIds.base_preference_blank);
+        setLayoutResource(AppResources.LayoutIds.base_preference_blank);
     }
 
 }

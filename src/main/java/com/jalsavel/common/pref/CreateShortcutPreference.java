@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.jalsavel.common.AppLogger;
-import com.jalsavel.common.settings.SettingsResources;
+import com.jalsavel.common.AppResources;
 import com.jalsavel.common.util.AppUtils;
 
 /**
@@ -26,7 +26,7 @@ public class CreateShortcutPreference extends Preference {
         // If the package lookup fails, the icon view keeps whatever the layout gave it and the
         // error is only logged.
         try {
-            ImageView iconView = (ImageView) view.findViewById(SettingsResources.ViewIds.icon);
+            ImageView iconView = (ImageView) view.findViewById(AppResources.ViewIds.icon);
             ApplicationInfo pkgInfo = AppUtils.getApplicationInfo(getContext());
             iconView.setImageResource(pkgInfo.icon);
         } catch (PackageManager.NameNotFoundException e) {

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.jalsavel.common.AppLogger;
-import com.jalsavel.common.settings.SettingsResources;
+import com.jalsavel.common.AppResources;
 import com.jalsavel.common.util.AppUtils;
 
 public class CreateShortcutPreferenceV7 extends Preference {
@@ -25,7 +25,7 @@ public class CreateShortcutPreferenceV7 extends Preference {
     public CreateShortcutPreferenceV7(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         // Custom preference layout
-        a(SettingsResources.LayoutIds.base_preference_create_shortcut);
+        setLayoutResource(AppResources.LayoutIds.base_preference_create_shortcut);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class CreateShortcutPreferenceV7 extends Preference {
         // The layout set in the constructor must contain the icon view, or the cast result is null
         // and setImageResource throws.
         try {
-            ImageView iconView = (ImageView) holder.findViewById(SettingsResources.ViewIds.icon);
+            ImageView iconView = (ImageView) holder.findViewById(AppResources.ViewIds.icon);
             ApplicationInfo pkgInfo = AppUtils.getApplicationInfo(getContext());
             iconView.setImageResource(pkgInfo.icon);
         } catch (PackageManager.NameNotFoundException e) {

@@ -5,7 +5,7 @@ import android.preference.Preference;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.jalsavel.common.settings.SettingsResources;
+import com.jalsavel.common.AppResources;
 
 /**
  * Keeps its own icon field, so the base class icon handling is bypassed for both getting and
@@ -38,7 +38,7 @@ public class CrossPromoPreference extends Preference {
     public void onBindView(View view) {
         super.onBindView(view);
 
-        ImageView image = (ImageView) view.findViewById(SettingsResources.ViewIds.icon);
+        ImageView image = (ImageView) view.findViewById(AppResources.ViewIds.icon);
         // With no icon set, the image view keeps the layout's content instead of being cleared.
         if (image != null && icon != null) {
             image.setImageDrawable(icon);

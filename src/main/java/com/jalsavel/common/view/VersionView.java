@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.jalsavel.common.settings.SettingsResources;
+import com.jalsavel.common.AppResources;
 import com.jalsavel.common.util.AppUtils;
 
 public class VersionView extends TextView {
@@ -36,6 +36,6 @@ public class VersionView extends TextView {
         Context context = getContext();
 
         String version = AppUtils.getVersionString(context);
-        setText(context.getString(SettingsResources.StringIds.version) + " " + version);
+        setText(context.getString(AppResources.StringIds.version) + " " + version);
     }
 }

@@ -84,8 +84,8 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
 
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(false);
-            actionBar.a(2);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setNavigationMode(2);
         }
     }
 

@@ -59,7 +59,7 @@ public abstract class BaseProSettingsActivity extends PreferenceActivity {
             } else if (clickCount >= 2) {
                 // Example: after the third tap, 5 - 3 = 2 more clicks are shown.
                 int moreClicks = 5 - clickCount;
-                String toastString = getResources().getQuantityString(AppResources.plurals.dev_info_x_more_clicks,
+                String toastString = getResources().getQuantityString(AppResources.IntegerIds.dev_info_x_more_clicks,
                         moreClicks);
                 toast.setText(String.format(toastString, moreClicks));
                 toast.show();

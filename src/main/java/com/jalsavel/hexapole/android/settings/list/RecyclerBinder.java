@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class RecyclerBinder<T, VH extends RecyclerBinder.ItemViewHolder> {
 
-    public static class ItemViewHolder extends RecyclerView.t {
+    public static class ItemViewHolder extends RecyclerView.ViewHolder {
 
         public ItemViewHolder(View itemView) {
             super(itemView);
@@ -29,7 +29,7 @@ public class RecyclerBinder<T, VH extends RecyclerBinder.ItemViewHolder> {
     /**
      * Subclasses supply holder creation and binding; the list is held by reference, not copied.
      */
-    public abstract static class ItemAdapter<T, VH extends ItemViewHolder> extends RecyclerView.a_2 {
+    public abstract static class ItemAdapter<T, VH extends ItemViewHolder> extends RecyclerView.Adapter {
 
         protected List<T> items;
 
@@ -40,7 +40,7 @@ public class RecyclerBinder<T, VH extends RecyclerBinder.ItemViewHolder> {
         public abstract void bindItem(VH holder, int position, T item);
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // A null list counts as empty, so the adapter can be attached before setItems is
             // called.
             return items == null ? 0 : items.size();
@@ -53,7 +53,7 @@ public class RecyclerBinder<T, VH extends RecyclerBinder.ItemViewHolder> {
         public void setItems(List<T> items) {
             this.items = items;
             // Notifies the view of the new list even when the same list object is passed again.
-            this.f();
+            this.notifyDataSetChanged();
         }
 
         /**
@@ -64,7 +64,7 @@ public class RecyclerBinder<T, VH extends RecyclerBinder.ItemViewHolder> {
             // Throws NullPointerException if setItems has not been called yet.
             int position = this.items.indexOf(item);
             if (position >= 0) {
-                this.d(position);
+                this.notifyItemRemoved(position);
             }
         }
 
@@ -87,13 +87,13 @@ public class RecyclerBinder<T, VH extends RecyclerBinder.ItemViewHolder> {
         }
 
         @Override
-        public RecyclerView.t b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return inflateHolder(parent, viewType);
         }
 
         @SuppressWarnings("unchecked")
         @Override
-        public void a(RecyclerView.t holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             // Safe only while this adapter is the one that created the holder, since b always
             // returns VH.
             bindHolder((VH) holder, position);
@@ -119,7 +119,7 @@ public class RecyclerBinder<T, VH extends RecyclerBinder.ItemViewHolder> {
         recyclerView.setLayoutManager(layoutManager);
 
         // divider
-        if (hasDivider) recyclerView.a(new DividerDecoration(context));
+        if (hasDivider) recyclerView.addItemDecoration(new DividerDecoration(context));
 
         // adapter
         this.adapter = adapter;
@@ -137,7 +137,7 @@ public class RecyclerBinder<T, VH extends RecyclerBinder.ItemViewHolder> {
      * Draws the theme's listDivider before each item, with the first and last dividers optional; a
      * theme without one draws nothing.
      */
-    public static class DividerDecoration extends RecyclerView.g {
+    public static class DividerDecoration extends RecyclerView.ItemDecoration {
 
         public boolean showFirstDivider = false;
         public boolean showLastDivider = false;
@@ -156,9 +156,9 @@ public class RecyclerBinder<T, VH extends RecyclerBinder.ItemViewHolder> {
         }
 
         @Override
-        public void a(Canvas c, RecyclerView parent, RecyclerView.q state) {
+        public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
             if (divider == null) {
-                super.a(c, parent, state);
+                super.onDraw(c, parent, state);
                 return;
             }
 
@@ -202,7 +202,7 @@ public class RecyclerBinder<T, VH extends RecyclerBinder.ItemViewHolder> {
                 View child = parent.getChildAt(childCount - 1);
                 // The trailing divider is drawn only when the last visible child is the last
                 // adapter item.
-                if (parent.d(child) == state.e() - 1) {
+                if (parent.getChildAdapterPosition(child) == state.getItemCount() - 1) {
                     RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                     if (orientation == LinearLayoutManager.VERTICAL) {
                         top = child.getBottom() + params.bottomMargin;
@@ -218,12 +218,12 @@ public class RecyclerBinder<T, VH extends RecyclerBinder.ItemViewHolder> {
         }
 
         @Override
-        public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.q state) {
-            super.a(outRect, view, parent, state);
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            super.getItemOffsets(outRect, view, parent, state);
 
             if (divider == null) return;
 
-            int position = parent.d(view);
+            int position = parent.getChildAdapterPosition(view);
 
             // Views that are being removed have no position and get no offset.
             if (position == RecyclerView.NO_POSITION) return;
@@ -235,12 +235,12 @@ public class RecyclerBinder<T, VH extends RecyclerBinder.ItemViewHolder> {
 
             if (orientation == LinearLayoutManager.VERTICAL) {
                 outRect.top = divider.getIntrinsicHeight();
-                if (showLastDivider && position == state.e() - 1) {
+                if (showLastDivider && position == state.getItemCount() - 1) {
                     outRect.bottom = outRect.top;
                 }
             } else {
                 outRect.left = divider.getIntrinsicWidth();
-                if (showLastDivider && position == state.e() - 1) {
+                if (showLastDivider && position == state.getItemCount() - 1) {
                     outRect.right = outRect.left;
                 }
             }
@@ -253,7 +253,7 @@ public class RecyclerBinder<T, VH extends RecyclerBinder.ItemViewHolder> {
                     throw new IllegalStateException("DividerItemDecoration can only be used with a LinearLayoutManager.");
                 }
                 // Throws IllegalStateException for any other layout manager.
-                orientation = ((LinearLayoutManager) parent.getLayoutManager()).f();
+                orientation = ((LinearLayoutManager) parent.getLayoutManager()).getOrientation();
             }
             return orientation;
         }

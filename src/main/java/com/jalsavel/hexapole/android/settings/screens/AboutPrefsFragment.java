@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.jalsavel.common.promo.PromoStrings;
 import com.jalsavel.common.util.AppUtils;
-import com.jalsavel.common.settings.SettingsResources;
+import com.jalsavel.common.AppResources;
 import com.jalsavel.hexapole.android.settings.SettingsActivity;
 
 @SuppressLint("ValidFragment")
@@ -32,7 +32,7 @@ public class AboutPrefsFragment extends PreferenceFragmentCompat {
         a().a(Context.MODE_PRIVATE);
         a().a("hexapole_settings");
 
-        d(SettingsResources.PrefIds.pref_about);
+        d(AppResources.XmlIds.pref_about);
 
         // Only works inside a SettingsActivity; any other host fails the cast.
         SettingsActivity parentActivity = (SettingsActivity) m();
@@ -115,7 +115,7 @@ public class AboutPrefsFragment extends PreferenceFragmentCompat {
 
                 AppUtils.openDeveloperInfo(m());
             } else if (clickCount >= 2) {
-                String pattern = o().getQuantityString(SettingsResources.PluralIds.dev_info_x_more_clicks, moreClicks);
+                String pattern = o().getQuantityString(AppResources.IntegerIds.dev_info_x_more_clicks, moreClicks);
                 String messageTemplate = String.format(pattern, moreClicks);
                 toast.setText(messageTemplate);
                 toast.show();

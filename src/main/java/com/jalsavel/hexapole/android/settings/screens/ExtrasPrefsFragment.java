@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.jalsavel.common.promo.PromoStrings;
 import com.jalsavel.common.util.AppUtils;
-import com.jalsavel.common.settings.SettingsResources;
+import com.jalsavel.common.AppResources;
 import com.jalsavel.hexapole.android.settings.SettingsActivity;
 
 /**
@@ -23,7 +23,7 @@ public class ExtrasPrefsFragment extends PreferenceFragmentCompat {
         a().a(Context.MODE_PRIVATE);
         a().a("hexapole_settings");
 
-        d(SettingsResources.PrefIds.pref_extras);
+        d(AppResources.XmlIds.pref_extras);
 
         disableMusicIfUnavailable();
 
@@ -50,7 +50,7 @@ public class ExtrasPrefsFragment extends PreferenceFragmentCompat {
             if (musicPref != null) {
                 musicPref.a(false);
                 musicPref.b(false);
-                musicPref.c(SettingsResources.StringIds.pref_music_enabled_summary_error);
+                musicPref.c(AppResources.StringIds.pref_music_enabled_summary_error);
             }
         }
     }

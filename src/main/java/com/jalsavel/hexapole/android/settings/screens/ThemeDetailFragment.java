@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.c.a.b.d_2;
-import com.jalsavel.common.settings.SettingsResources;
+import com.jalsavel.common.AppResources;
 import com.jalsavel.hexapole.Settings;
 import com.jalsavel.hexapole.android.settings.SettingsActivity;
 import com.jalsavel.hexapole.android.settings.list.RecyclerBinder;
@@ -142,19 +142,19 @@ public class ThemeDetailFragment extends Fragment implements ItemAdapter.OnItemS
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(SettingsResources.LayoutIds.settings_fragment_page, container, false);
+        View v = inflater.inflate(AppResources.LayoutIds.settings_fragment_page, container, false);
 
-        preview = (ImageView) v.findViewById(SettingsResources.ViewIds.preview);
-        itemsList = (RecyclerView) v.findViewById(SettingsResources.ViewIds.items);
-        lockedButton = (Button)v.findViewById(SettingsResources.ViewIds.locked);
-        premiumView = v.findViewById(SettingsResources.ViewIds.premium);
-        useButton = (Button)v.findViewById(SettingsResources.ViewIds.use);
-        useRandomSwitch = (SwitchCompat) v.findViewById(SettingsResources.ViewIds.use_random);
-        consumeAllButton = (Button)v.findViewById(SettingsResources.ViewIds.consume_all);
+        preview = (ImageView) v.findViewById(AppResources.ViewIds.preview);
+        itemsList = (RecyclerView) v.findViewById(AppResources.ViewIds.items);
+        lockedButton = (Button)v.findViewById(AppResources.ViewIds.locked);
+        premiumView = v.findViewById(AppResources.ViewIds.premium);
+        useButton = (Button)v.findViewById(AppResources.ViewIds.use);
+        useRandomSwitch = (SwitchCompat) v.findViewById(AppResources.ViewIds.use_random);
+        consumeAllButton = (Button)v.findViewById(AppResources.ViewIds.consume_all);
 
-        titleView = (TextView) v.findViewById(SettingsResources.ViewIds.title);
-        descriptionView = (TextView) v.findViewById(SettingsResources.ViewIds.description);
-        priceView = (TextView)v.findViewById(SettingsResources.ViewIds.price);
+        titleView = (TextView) v.findViewById(AppResources.ViewIds.title);
+        descriptionView = (TextView) v.findViewById(AppResources.ViewIds.description);
+        priceView = (TextView)v.findViewById(AppResources.ViewIds.price);
 
         lockedButton.setOnClickListener(LockedClickListener.create(this));
         useButton.setOnClickListener(UseClickListener.create(this));
@@ -165,7 +165,7 @@ public class ThemeDetailFragment extends Fragment implements ItemAdapter.OnItemS
 
         listAdapter = new RecyclerBinder<>(
                 itemsList,
-                SettingsResources.LayoutIds.settings_bottom_list_item,
+                AppResources.LayoutIds.settings_bottom_list_item,
                 presenter,
                 false,
                 false);
@@ -226,7 +226,7 @@ public class ThemeDetailFragment extends Fragment implements ItemAdapter.OnItemS
             }
 
             if (!anyRandom) {
-                ((SettingsActivity) m()).showMessage(SettingsResources.StringIds.at_least_one_random);
+                ((SettingsActivity) m()).showMessage(AppResources.StringIds.at_least_one_random);
                 // Reverts the change so at least one theme remains in random.
                 selectedTheme.randomEnabled = true;
                 updateViews();
@@ -294,10 +294,10 @@ public class ThemeDetailFragment extends Fragment implements ItemAdapter.OnItemS
                 // Compared by reference with the active item; the current theme gets a disabled
                 // button.
                 if (selectedTheme == adapterCallback.getActiveItem()) {
-                    useButton.setText(SettingsResources.StringIds.set_theme_already);
+                    useButton.setText(AppResources.StringIds.set_theme_already);
                     useButton.setEnabled(false);
                 } else {
-                    useButton.setText(SettingsResources.StringIds.set_theme);
+                    useButton.setText(AppResources.StringIds.set_theme);
                     useButton.setEnabled(true);
                 }
             }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.util.Pair;
 
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.jalsavel.hexapole.android.settings.list.StyleConstants;
 import com.jalsavel.hexapole.skin.Style;
 
@@ -91,9 +91,9 @@ public class ThemeCatalog {
     public static HashSet<String> loadPurchased(SharedPreferences preferences) {
         String jsonRead = preferences.getString("pref_purchased", "");
         if (!jsonRead.isEmpty()) {
-            e gson = new e();
-            return gson.a(jsonRead, new com.b.a.c.a_2<HashSet<String>>() {
-            }.b());
+            Gson gson = new Gson();
+            return gson.fromJson(jsonRead, new com.google.gson.reflect.TypeToken<HashSet<String>>() {
+            }.getType());
         } else {
             return new HashSet<>();
         }
@@ -156,8 +156,8 @@ public class ThemeCatalog {
     }
 
     public static void savePurchased(SharedPreferences preferences, Collection<String> ids) {
-        e gson = new e();
-        String jsonWrite = gson.a(ids);
+        Gson gson = new Gson();
+        String jsonWrite = gson.toJson(ids);
         preferences.edit().putString("pref_purchased", jsonWrite).apply();
     }
 
@@ -245,8 +245,8 @@ public class ThemeCatalog {
             }
         }
 
-        e gson = new e();
-        String jsonWrite = gson.a(randomDisabled);
+        Gson gson = new Gson();
+        String jsonWrite = gson.toJson(randomDisabled);
 
         preferences.edit().putString("pref_random_list", jsonWrite).apply();
     }
@@ -254,9 +254,9 @@ public class ThemeCatalog {
     private static Set<String> loadRandomList(SharedPreferences prefs) {
         String jsonRead = prefs.getString("pref_random_list", "");
         if (!jsonRead.isEmpty()) {
-            e gson = new e();
-            return gson.a(jsonRead, new com.b.a.c.a_2<HashSet<String>>() {
-            }.b());
+            Gson gson = new Gson();
+            return gson.fromJson(jsonRead, new com.google.gson.reflect.TypeToken<HashSet<String>>() {
+            }.getType());
         } else {
             return new HashSet<>();
         }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.image.loader.core.ImageLoader;
-import com.jalsavel.common.settings.SettingsResources;
+import com.jalsavel.common.AppResources;
 import com.jalsavel.hexapole.android.settings.list.RecyclerBinder;
 import com.jalsavel.hexapole.android.settings.screens.ThemeDetailFragment;
 import com.jalsavel.hexapole.android.settings.themes.Theme;
@@ -87,12 +87,12 @@ public class ThemeAdapter extends RecyclerBinder.ItemAdapter<Theme, ThemeAdapter
 		public ThemeViewHolder(View itemView) {
 			super(itemView);
 
-			container = (ViewGroup) itemView.findViewById(SettingsResources.ViewIds.item_container);
-			title = (TextView) itemView.findViewById(SettingsResources.ViewIds.title);
-			button = (ImageView) itemView.findViewById(SettingsResources.ViewIds.button);
-			locked = itemView.findViewById(SettingsResources.ViewIds.locked);
-			used = itemView.findViewById(SettingsResources.ViewIds.used);
-            shuffle = itemView.findViewById(SettingsResources.ViewIds.shuffle);
+			container = (ViewGroup) itemView.findViewById(AppResources.ViewIds.item_container);
+			title = (TextView) itemView.findViewById(AppResources.ViewIds.title);
+			button = (ImageView) itemView.findViewById(AppResources.ViewIds.button);
+			locked = itemView.findViewById(AppResources.ViewIds.locked);
+			used = itemView.findViewById(AppResources.ViewIds.used);
+            shuffle = itemView.findViewById(AppResources.ViewIds.shuffle);
 
 			// Each child view is tagged with its holder so a click handler can recover the adapter
 			// position.
