@@ -22,47 +22,47 @@ public class AboutPrefsFragment extends PreferenceFragmentCompat {
      * Text that a share sends along; subclasses can override it.
      */
     protected String getSummary(PromoStrings promoStrings) {
-        return promoStrings.getAmazonUrl(l());
+        return promoStrings.getAmazonUrl(getContext());
     }
 
     @Override
     public void onCreatePreferences(Bundle bundle, String s) {
         // Storage mode and file name are set before the XML is inflated so these preferences use
         // the shared settings file.
-        a().a(Context.MODE_PRIVATE);
-        a().a("hexapole_settings");
+        getPreferenceManager().setSharedPreferencesMode(Context.MODE_PRIVATE);
+        getPreferenceManager().setSharedPreferencesName("hexapole_settings");
 
-        d(AppResources.XmlIds.pref_about);
+        addPreferencesFromResource(AppResources.XmlIds.pref_about);
 
         // Only works inside a SettingsActivity; any other host fails the cast.
-        SettingsActivity parentActivity = (SettingsActivity) m();
+        SettingsActivity parentActivity = (SettingsActivity) getActivity();
         PromoStrings promoStrings = parentActivity.createThemeStore();
 
-        AppUtils.bindMarketPreference(m(), a((CharSequence) "rate_full"), promoStrings);
-        AppUtils.bindPromoPreference(m(), a((CharSequence) "feedback"), promoStrings);
-        bindShare(a((CharSequence) "tell_friend_full"), promoStrings);
+        AppUtils.bindMarketPreference(getActivity(), findPreference("rate_full"), promoStrings);
+        AppUtils.bindPromoPreference(getActivity(), findPreference("feedback"), promoStrings);
+        bindShare(findPreference("tell_friend_full"), promoStrings);
 
-        bindVersion(a((CharSequence) "version"), promoStrings);
+        bindVersion(findPreference("version"), promoStrings);
 
-        bindDevClicks(a((CharSequence) "developer"), promoStrings);
+        bindDevClicks(findPreference("developer"), promoStrings);
 
         onBindExtras(promoStrings);
 
         bindFacebook(promoStrings);
 
-        AppUtils.startLicenseCheck(l());
+        AppUtils.startLicenseCheck(getContext());
     }
 
     protected void bindVersion(Preference version, PromoStrings promoStrings) {
         if (version != null) {
-            String versionString = AppUtils.getVersionString(l());
+            String versionString = AppUtils.getVersionString(getContext());
             // When no version string is available the row is removed instead of being left blank.
             if (versionString == null) {
-                PreferenceScreen screen = ab();
+                PreferenceScreen screen = getPreferenceScreen();
                 if (screen != null)
-                    screen.e(version);
+                    screen.removePreference(version);
             } else {
-                version.a(versionString);
+                version.setSummary(versionString);
             }
         }
     }
@@ -71,7 +71,7 @@ public class AboutPrefsFragment extends PreferenceFragmentCompat {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        RecyclerView recyclerView = ae();
+        RecyclerView recyclerView = getListView();
         if (recyclerView != null) {
             int left = recyclerView.getPaddingLeft();
             int right = recyclerView.getPaddingRight();
@@ -94,7 +94,7 @@ public class AboutPrefsFragment extends PreferenceFragmentCompat {
         public boolean onPreferenceClick(Preference preference) {
             // One toast is reused so each tap updates the message instead of stacking toasts.
             if (toast == null) {
-                toast = Toast.makeText(l(), "", Toast.LENGTH_SHORT);
+                toast = Toast.makeText(getContext(), "", Toast.LENGTH_SHORT);
             }
 
             final long now = SystemClock.elapsedRealtime();
@@ -113,9 +113,9 @@ public class AboutPrefsFragment extends PreferenceFragmentCompat {
                 toast.cancel();
                 clickCount = 0;
 
-                AppUtils.openDeveloperInfo(m());
+                AppUtils.openDeveloperInfo(getActivity());
             } else if (clickCount >= 2) {
-                String pattern = o().getQuantityString(AppResources.IntegerIds.dev_info_x_more_clicks, moreClicks);
+                String pattern = getResources().getQuantityString(AppResources.IntegerIds.dev_info_x_more_clicks, moreClicks);
                 String messageTemplate = String.format(pattern, moreClicks);
                 toast.setText(messageTemplate);
                 toast.show();
@@ -128,17 +128,17 @@ public class AboutPrefsFragment extends PreferenceFragmentCompat {
 
     protected void bindDevClicks(Preference devPref, PromoStrings promo) {
         if (devPref != null) {
-            devPref.a(new DevClickListener());
+            devPref.setOnPreferenceClickListener(new DevClickListener());
         }
     }
 
     protected void bindFacebook(PromoStrings promoStrings) {
-        Preference facebookPref = a((CharSequence) "go_facebook");
+        Preference facebookPref = findPreference("go_facebook");
         if (facebookPref != null) {
-            facebookPref.a(new Preference.OnPreferenceClickListener() {
+            facebookPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
-                    AppUtils.openFacebookPage(m());
+                    AppUtils.openFacebookPage(getActivity());
                     return true;
                 }
             });
@@ -155,14 +155,14 @@ public class AboutPrefsFragment extends PreferenceFragmentCompat {
      */
     protected final void bindShare(Preference sharePref, final PromoStrings promo) {
         if (sharePref != null) {
-            sharePref.a(new Preference.OnPreferenceClickListener() {
+            sharePref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
-                    String packageName = promo.getPackageName(l());
+                    String packageName = promo.getPackageName(getContext());
                     String summary = getSummary(promo);
 
                     AppUtils.tellFriend(
-                            m(),
+                            getActivity(),
                             packageName,
                             summary);
 

@@ -20,22 +20,22 @@ import com.jalsavel.hexapole.android.settings.SettingsActivity;
 public class ExtrasPrefsFragment extends PreferenceFragmentCompat {
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-        a().a(Context.MODE_PRIVATE);
-        a().a("hexapole_settings");
+        getPreferenceManager().setSharedPreferencesMode(Context.MODE_PRIVATE);
+        getPreferenceManager().setSharedPreferencesName("hexapole_settings");
 
-        d(AppResources.XmlIds.pref_extras);
+        addPreferencesFromResource(AppResources.XmlIds.pref_extras);
 
         disableMusicIfUnavailable();
 
-        SettingsActivity parentActivity = (SettingsActivity) m();
+        SettingsActivity parentActivity = (SettingsActivity) getActivity();
         PromoStrings promoStrings = parentActivity.createThemeStore();
 
-        AppUtils.bindPromoPreference(m(), a((CharSequence) "feedback"), promoStrings);
-        AppUtils.bindMarketPreference(m(), a((CharSequence) "rate_app"), promoStrings);
+        AppUtils.bindPromoPreference(getActivity(), findPreference("feedback"), promoStrings);
+        AppUtils.bindMarketPreference(getActivity(), findPreference("rate_app"), promoStrings);
 
         AppUtils.bindActivityPreference(
-                m(),
-                a((CharSequence) "create_shortcut_friendly"),
+                getActivity(),
+                findPreference("create_shortcut_friendly"),
                 parentActivity.getWelcomeActivityClass());
     }
 
@@ -44,13 +44,13 @@ public class ExtrasPrefsFragment extends PreferenceFragmentCompat {
      * summary; the default true leaves it alone.
      */
     private void disableMusicIfUnavailable() {
-        boolean musicAvailable = a().b().getBoolean("MUSIC_AVAILABLE", true);
+        boolean musicAvailable = getPreferenceManager().getSharedPreferences().getBoolean("MUSIC_AVAILABLE", true);
         if (!musicAvailable) {
-            CheckBoxPreference musicPref = (CheckBoxPreference) a((CharSequence) "music_enabled");
+            CheckBoxPreference musicPref = (CheckBoxPreference) findPreference("music_enabled");
             if (musicPref != null) {
-                musicPref.a(false);
-                musicPref.b(false);
-                musicPref.c(AppResources.StringIds.pref_music_enabled_summary_error);
+                musicPref.setChecked(false);
+                musicPref.setEnabled(false);
+                musicPref.setSummary(AppResources.StringIds.pref_music_enabled_summary_error);
             }
         }
     }
@@ -59,7 +59,7 @@ public class ExtrasPrefsFragment extends PreferenceFragmentCompat {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        RecyclerView recyclerView = ae();
+        RecyclerView recyclerView = getListView();
         if (recyclerView != null) {
             int left = recyclerView.getPaddingLeft();
             int right = recyclerView.getPaddingRight();

@@ -16,19 +16,19 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalsavel.common.AppResources;
 import com.jalsavel.hexapole.Settings;
 import com.jalsavel.hexapole.android.settings.SettingsActivity;
 import com.jalsavel.hexapole.android.settings.list.RecyclerBinder;
-import com.jalsavel.hexapole.android.settings.screens.adapter.ItemAdapter;
+import com.jalsavel.hexapole.android.settings.selection.adapter.ThemeAdapter;
 import com.jalsavel.hexapole.android.settings.themes.Theme;
 import com.jalsavel.hexapole.android.settings.themes.ThemeCatalog;
 
 /**
  * Shows one theme's preview and actions above a list of all catalog themes.
  */
-public class ThemeDetailFragment extends Fragment implements ItemAdapter.OnItemSelectedListener {
+public class ThemeDetailFragment extends Fragment implements ThemeAdapter.OnItemSelectedListener {
 
     RecyclerView itemsList;
     TextView titleView;
@@ -45,15 +45,15 @@ public class ThemeDetailFragment extends Fragment implements ItemAdapter.OnItemS
     Button consumeAllButton;
     View premiumView;
 
-    RecyclerBinder<Theme, ItemAdapter.ItemViewHolder> listAdapter;
+    RecyclerBinder<Theme, ThemeAdapter.ThemeViewHolder> listAdapter;
 
-    private final ItemAdapter presenter = new ItemAdapter(this);
+    private final ThemeAdapter presenter = new ThemeAdapter(this);
 
     private final RandomizedPrefListener prefsListener = new RandomizedPrefListener();
 
     SettingsActivity activity;
     public Theme selectedTheme;
-    ItemAdapter adapterCallback;
+    ThemeAdapter adapterCallback;
 
     void onUseRandomChanged(CompoundButton buttonView, boolean isChecked) {
         setRandomEnabled(isChecked);
@@ -105,14 +105,14 @@ public class ThemeDetailFragment extends Fragment implements ItemAdapter.OnItemS
      */
     private class RandomizedPrefListener implements SharedPreferences.OnSharedPreferenceChangeListener {
         public void register() {
-            SharedPreferences prefs = l().getSharedPreferences("hexapole_settings", Context.MODE_PRIVATE);
+            SharedPreferences prefs = getContext().getSharedPreferences("hexapole_settings", Context.MODE_PRIVATE);
             prefs.registerOnSharedPreferenceChangeListener(this);
             // A null key forces an initial read and reload at registration.
             onSharedPreferenceChanged(prefs, null);
         }
 
         public void unregister() {
-            SharedPreferences prefs = l().getSharedPreferences("hexapole_settings", Context.MODE_PRIVATE);
+            SharedPreferences prefs = getContext().getSharedPreferences("hexapole_settings", Context.MODE_PRIVATE);
             prefs.unregisterOnSharedPreferenceChangeListener(this);
         }
 
@@ -128,15 +128,15 @@ public class ThemeDetailFragment extends Fragment implements ItemAdapter.OnItemS
     }
 
     @Override
-    public void F() {
-        super.F();
-        // Registered in F and removed in G, so no updates reach a paused fragment.
+    public void onResume() {
+        super.onResume();
+        // Registered in onResume and removed in onPause, so no updates reach a paused fragment.
         prefsListener.register();
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onPause() {
+        super.onPause();
         prefsListener.unregister();
     }
 
@@ -172,8 +172,8 @@ public class ThemeDetailFragment extends Fragment implements ItemAdapter.OnItemS
 
         listAdapter.setItems(ThemeCatalog.themes);
 
-        adapterCallback = (ItemAdapter) listAdapter.adapter;
-        // activity is set in a(Bundle), which must run before this view is created.
+        adapterCallback = (ThemeAdapter) listAdapter.adapter;
+        // activity is set in onCreate, which must run before this view is created.
         selectedTheme = ThemeCatalog.findById(activity.currentTheme);
         adapterCallback.setSelected(selectedTheme);
         adapterCallback.setActiveItem(selectedTheme);
@@ -188,16 +188,16 @@ public class ThemeDetailFragment extends Fragment implements ItemAdapter.OnItemS
         // a negative result means not found.
         int selectedTheme = adapterCallback.setSelected(this.selectedTheme);
         if (selectedTheme >= 0) {
-            listAdapter.recyclerView.a(selectedTheme);
+            listAdapter.recyclerView.scrollToPosition(selectedTheme);
         }
 
         return v;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        activity = (SettingsActivity) m();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = (SettingsActivity) getActivity();
     }
 
     @Override
@@ -226,7 +226,7 @@ public class ThemeDetailFragment extends Fragment implements ItemAdapter.OnItemS
             }
 
             if (!anyRandom) {
-                ((SettingsActivity) m()).showMessage(AppResources.StringIds.at_least_one_random);
+                ((SettingsActivity) getActivity()).showMessage(AppResources.StringIds.at_least_one_random);
                 // Reverts the change so at least one theme remains in random.
                 selectedTheme.randomEnabled = true;
                 updateViews();
@@ -246,7 +246,7 @@ public class ThemeDetailFragment extends Fragment implements ItemAdapter.OnItemS
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri uri = Uri.parse("market://details?id=com.example.hexapole.pro");
         intent.setData(uri);
-        a(intent);
+        startActivity(intent);
     }
 
     void purchaseTheme() {
@@ -266,8 +266,8 @@ public class ThemeDetailFragment extends Fragment implements ItemAdapter.OnItemS
         if (selectedTheme == null)
             return;
 
-        d_2 imageLoader = d_2.a();
-        imageLoader.a(selectedTheme.previewUrl, preview);
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        imageLoader.displayImage(selectedTheme.previewUrl, preview);
         titleView.setText(selectedTheme.title);
         descriptionView.setText(selectedTheme.description);
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.image.loader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalsavel.common.AppResources;
 import com.jalsavel.hexapole.android.settings.list.RecyclerBinder;
 import com.jalsavel.hexapole.android.settings.screens.ThemeDetailFragment;
@@ -36,9 +36,9 @@ public class ThemeAdapter extends RecyclerBinder.ItemAdapter<Theme, ThemeAdapter
 
 	/**
 	 * Clears the in-progress flag on the old selection before moving it, so only one item shows as
-	 * in progress. Item must not be null.
+	 * in progress. Item must not be null. Returns its position in the list, or -1.
 	 */
-	public void setSelected(Theme item) {
+	public int setSelected(Theme item) {
 		if (selectedItem != null) {
 			selectedItem.inProgress = false;
 		}
@@ -46,6 +46,7 @@ public class ThemeAdapter extends RecyclerBinder.ItemAdapter<Theme, ThemeAdapter
 		selectedItem = item;
 		selectedItem.inProgress = true;
 		notifyDataSetChanged();
+		return positionOf(item);
 	}
 
 	@Override
