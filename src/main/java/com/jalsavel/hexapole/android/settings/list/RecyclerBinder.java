@@ -94,8 +94,8 @@ public class RecyclerBinder<T, VH extends RecyclerBinder.ItemViewHolder> {
         @SuppressWarnings("unchecked")
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            // Safe only while this adapter is the one that created the holder, since b always
-            // returns VH.
+            // Safe only while this adapter is the one that created the holder, since
+            // onCreateViewHolder always returns VH.
             bindHolder((VH) holder, position);
         }
     }
