@@ -17,7 +17,6 @@ public class DesktopStart {
     Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
     config.setTitle("Hexapole");
     config.setWindowedMode(480, 800);
-    config.setBackBufferConfig(8, 8, 8, 8, 16, 0, 0);
     new Lwjgl3Application(new HexapoleGame(new AudioInput(), new Clock(), new Settings()), config);
   }
 }
