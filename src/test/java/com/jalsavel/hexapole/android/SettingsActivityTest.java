@@ -54,6 +54,8 @@ public class SettingsActivityTest {
     private final SharedPreferences prefs =
             context.getSharedPreferences("hexapole_settings", Context.MODE_PRIVATE);
     private SettingsActivity activity;
+    /** Held here: the preferences keep their listeners only weakly. */
+    private SettingsWatcher watcher;
 
     /** The catalog is static: every test starts it as a new process would. */
     @Before
@@ -208,7 +210,7 @@ public class SettingsActivityTest {
     public void aSettingChangedOnTheSettingsPageReachesTheStore() {
         page();
         SettingsStore store = new SettingsStore();
-        new SettingsWatcher(context, "hexapole_settings", new SettingsHandler(), store, SettingsAdapter.DEFAULT, null);
+        watcher = new SettingsWatcher(context, "hexapole_settings", new SettingsHandler(), store, SettingsAdapter.DEFAULT, null);
         PreferenceFragmentCompat settings = tab(1);
 
         row(settings, "random_flash_frequency").performClick();

@@ -36,6 +36,8 @@ public class SettingsStoreTest {
     private final SharedPreferences prefs =
             context.getSharedPreferences("hexapole_settings", Context.MODE_PRIVATE);
     private int dirtyMarks;
+    /** Held here: the preferences keep their listeners only weakly. */
+    private SettingsWatcher watcher;
 
     private SettingsStore watch() {
         SettingsStore store = new SettingsStore() {
@@ -45,7 +47,7 @@ public class SettingsStoreTest {
                 super.markDirty();
             }
         };
-        new SettingsWatcher(context, "hexapole_settings", new SettingsHandler(), store,
+        watcher = new SettingsWatcher(context, "hexapole_settings", new SettingsHandler(), store,
                 SettingsAdapter.DEFAULT, null);
         return store;
     }
