@@ -18,10 +18,11 @@ import com.jalsavel.hexapole.Clock;
 import com.jalsavel.hexapole.HexapoleGame;
 import com.jalsavel.hexapole.android.common.SettingsHandler;
 import com.jalsavel.hexapole.android.common.prefs.SettingsStore;
+import com.jalsavel.hexapole.android.settings.SettingsActivity;
 
 /**
- * The live wallpaper: builds what the game reads (the settings of hexapole_settings, the music's
- * FFT and the shaking of the device) and hands the game to libGDX.
+ * The live wallpaper: builds what the game reads (the theme catalog and the settings of
+ * hexapole_settings, the music's FFT and the shaking of the device) and hands the game to libGDX.
  */
 public class HexapoleWallpaperService extends AndroidLiveWallpaperService {
 
@@ -57,6 +58,7 @@ public class HexapoleWallpaperService extends AndroidLiveWallpaperService {
     @Override
     public void onCreate() {
         super.onCreate();
+        SettingsActivity.prepareCatalog(this);
         watcher = new SettingsWatcher(this, "hexapole_settings", new SettingsHandler(), settings,
                 SettingsAdapter.DEFAULT, null);
         startVisualizer();

@@ -57,9 +57,13 @@ public class SettingsActivityTest {
     /** Held here: the preferences keep their listeners only weakly. */
     private SettingsWatcher watcher;
 
-    /** The catalog is static: every test starts it as a new process would. */
     @Before
     public void freshCatalog() throws Exception {
+        newProcessCatalog();
+    }
+
+    /** The catalog is static: every test starts it as a new process would. */
+    static void newProcessCatalog() throws Exception {
         Field initialized = ThemeCatalog.class.getDeclaredField("initialized");
         initialized.setAccessible(true);
         initialized.setBoolean(null, false);
@@ -86,20 +90,26 @@ public class SettingsActivityTest {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
 
-    /** Taps the theme's thumbnail in the list at the bottom of the themes page. */
-    private static void pick(View page, Theme theme) {
+    /** The theme's row in the list at the bottom of the themes page, scrolled into view. */
+    private static View item(View page, Theme theme) {
         RecyclerView items = (RecyclerView) page.findViewById(AppResources.ViewIds.items);
         items.scrollToPosition(ThemeCatalog.themes.indexOf(theme));
         layOut(page);
+        // A re-bound row fades in over its old view; time passing ends that.
+        items.getItemAnimator().endAnimations();
         for (int i = 0; i < items.getChildCount(); i++) {
             View row = items.getChildAt(i);
             if (text(row, AppResources.ViewIds.title).equals(theme.title)) {
-                row.findViewById(AppResources.ViewIds.button).performClick();
-                layOut(page);
-                return;
+                return row;
             }
         }
         throw new AssertionError("no row for " + theme.sku);
+    }
+
+    /** Taps the theme's thumbnail in the list at the bottom of the themes page. */
+    private static void pick(View page, Theme theme) {
+        item(page, theme).findViewById(AppResources.ViewIds.button).performClick();
+        layOut(page);
     }
 
     @Test
@@ -122,6 +132,30 @@ public class SettingsActivityTest {
         assertEquals("style_py_3", prefs.getString("pole_style", null));
         assertEquals(context.getString(AppResources.StringIds.set_theme_already), use.getText().toString());
         assertFalse(use.isEnabled());
+    }
+
+    @Test
+    public void afterUseALaterThumbnailShowsItsThemeAndTheUsedMarkMoves() {
+        prefs.edit().putBoolean("randomized_style", false).putString("pole_style", "style_py_2").commit();
+        View page = page();
+        Theme bright = ThemeCatalog.findById("style_hex_soft_android_2");
+        pick(page, bright);
+        page.findViewById(AppResources.ViewIds.use).performClick();
+
+        pick(page, ThemeCatalog.findById("style_hex_soft_6"));
+
+        assertEquals("Steel hexagons", text(page, AppResources.ViewIds.title));
+        assertEquals(View.VISIBLE, item(page, bright).findViewById(AppResources.ViewIds.used).getVisibility());
+        assertEquals(View.INVISIBLE, item(page, ThemeCatalog.findById("style_py_2"))
+                .findViewById(AppResources.ViewIds.used).getVisibility());
+    }
+
+    @Test
+    public void aFreshInstallsThemesPageShowsTheUseButton() {
+        View page = page();
+
+        assertEquals(View.VISIBLE, page.findViewById(AppResources.ViewIds.use).getVisibility());
+        assertEquals(View.GONE, page.findViewById(AppResources.ViewIds.use_random).getVisibility());
     }
 
     @Test

@@ -19,6 +19,9 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 
 import com.jalsavel.hexapole.skin.Spread;
+import com.jalsavel.hexapole.skin.Style;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -112,6 +115,19 @@ public class WallpaperServiceTest {
         assertFalse(prefs.getBoolean("MUSIC_AVAILABLE", true));
         assertFalse(prefs.getBoolean("music_enabled", true));
         assertFalse("the game follows no music", service.settings.flashLightMode);
+    }
+
+    @Test
+    public void theStoredThemeListsReachTheGameWithoutTheSettingsScreen() throws Exception {
+        SettingsActivityTest.newProcessCatalog();
+        prefs.edit().putString("pref_random_list", "[\"style_py_1\",\"style_box_soft_1\"]")
+                .putString("pref_purchased", "[\"style_py_4\"]").commit();
+
+        List<Style> patterns = start(false).get().settings.getPatterns();
+
+        assertFalse(patterns.contains(Style.style_py_1));
+        assertFalse(patterns.contains(Style.style_box_soft_1));
+        assertTrue(patterns.contains(Style.style_py_4));
     }
 
     @Test

@@ -46,8 +46,7 @@ public class SettingsActivity extends BaseAppCompatActivity
         super.onCreate(savedInstanceState);
         preferences = getSharedPreferences("hexapole_settings", Context.MODE_PRIVATE);
 
-        ThemeCatalog.initialize(this, isProVersion());
-        unlockOwned(ThemeCatalog.loadPurchased(preferences));
+        prepareCatalog(this);
         if (!ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
         }
@@ -98,7 +97,18 @@ public class SettingsActivity extends BaseAppCompatActivity
 
     /** The lite package locks the themes the catalog builds locked; the pro package opens them. */
     public boolean isProVersion() {
-        return getPackageName().endsWith(".pro");
+        return isProVersion(this);
+    }
+
+    private static boolean isProVersion(Context context) {
+        return context.getPackageName().endsWith(".pro");
+    }
+
+    /** The catalog for this package, lite or pro, with the purchased themes open. */
+    public static void prepareCatalog(Context context) {
+        ThemeCatalog.initialize(context, isProVersion(context));
+        unlockOwned(ThemeCatalog.loadPurchased(
+                context.getSharedPreferences("hexapole_settings", Context.MODE_PRIVATE)));
     }
 
     public void saveTheme(Theme theme) {

@@ -120,8 +120,7 @@ public class ThemeDetailFragment extends Fragment implements ThemeAdapter.OnItem
         public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
             String randomizedKey = Settings.SettingKey.randomized_style.name();
             if (key == null || key.equals(randomizedKey)) {
-                // Defaults to true when the setting was never saved.
-                randomized = sharedPreferences.getBoolean(randomizedKey, true);
+                randomized = sharedPreferences.getBoolean(randomizedKey, false);
                 reload();
             }
         }

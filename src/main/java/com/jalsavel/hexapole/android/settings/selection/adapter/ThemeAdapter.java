@@ -13,7 +13,7 @@ import com.jalsavel.hexapole.android.settings.themes.Theme;
 
 /**
  * Adapter for the theme picker list. The selected item shows as in progress; the active item is
- * tracked separately and kept out of the list.
+ * tracked separately and shows the used mark.
  */
 public class ThemeAdapter extends RecyclerBinder.ItemAdapter<Theme, ThemeAdapter.ThemeViewHolder> {
 
@@ -149,14 +149,13 @@ public class ThemeAdapter extends RecyclerBinder.ItemAdapter<Theme, ThemeAdapter
 	}
 
 	/**
-	 * Removes the new active theme from the list. The previous active theme is removed again, not
-	 * put back.
+	 * Re-binds the previous and the new active rows, so the used mark moves.
 	 */
 	public void setActiveItem(Theme active) {
 		if (activeItem != null) {
-			removeItem(activeItem);
+			notifyItemChanged(positionOf(activeItem));
 		}
 		activeItem = active;
-		removeItem(activeItem);
+		notifyItemChanged(positionOf(activeItem));
 	}
 }
