@@ -33,11 +33,15 @@ final class Headless {
     width = w;
     height = h;
     draws = 0;
-    GL20 stub = StubGL20.create();
+    final GL20 stub = StubGL20.create();
     Gdx.gl = Gdx.gl20 = (GL20) java.lang.reflect.Proxy.newProxyInstance(GL20.class.getClassLoader(),
-        new Class<?>[] {GL20.class}, (proxy, method, args) -> {
-          if (method.getName().startsWith("glDraw")) draws++;
-          return method.invoke(stub, args);
+        new Class<?>[] {GL20.class}, new java.lang.reflect.InvocationHandler() {
+          @Override
+          public Object invoke(Object proxy, java.lang.reflect.Method method, Object[] args)
+              throws Exception {
+            if (method.getName().startsWith("glDraw")) draws++;
+            return method.invoke(stub, args);
+          }
         });
     Gdx.graphics = new MockGraphics() {
       @Override public int getWidth() { return width; }

@@ -105,9 +105,12 @@ public final class AppUtils {
 
     /** Asks the licence server; a refusal is shown to the user. */
     public static void startLicenseCheck(final Context context) {
-        LicenseServer.check(context, reason -> {
-            AppLogger.log("Licence refused: " + reason, null);
-            Toast.makeText(context, AppResources.StringIds.license_refused, Toast.LENGTH_LONG).show();
+        LicenseServer.check(context, new LicenseServer.Callback() {
+            @Override
+            public void onRefused(String reason) {
+                AppLogger.log("Licence refused: " + reason, null);
+                Toast.makeText(context, AppResources.StringIds.license_refused, Toast.LENGTH_LONG).show();
+            }
         });
     }
 
@@ -115,9 +118,12 @@ public final class AppUtils {
     public static void bindMarketPreference(final Activity activity, Preference preference,
             final PromoStrings promo) {
         if (preference != null) {
-            preference.setOnPreferenceClickListener(p -> {
-                openMarket(activity, promo.getAppName(activity));
-                return true;
+            preference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+                @Override
+                public boolean onPreferenceClick(Preference p) {
+                    openMarket(activity, promo.getAppName(activity));
+                    return true;
+                }
             });
         }
     }
@@ -126,9 +132,12 @@ public final class AppUtils {
     public static void bindPromoPreference(final Activity activity, Preference preference,
             final PromoStrings promo) {
         if (preference != null) {
-            preference.setOnPreferenceClickListener(p -> {
-                sendFeedbackEmail(activity, identity(promo.getPackageName(activity), activity));
-                return true;
+            preference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+                @Override
+                public boolean onPreferenceClick(Preference p) {
+                    sendFeedbackEmail(activity, identity(promo.getPackageName(activity), activity));
+                    return true;
+                }
             });
         }
     }
@@ -137,9 +146,12 @@ public final class AppUtils {
     public static void bindActivityPreference(final Activity activity, Preference preference,
             final Class<? extends Activity> activityClass) {
         if (preference != null) {
-            preference.setOnPreferenceClickListener(p -> {
-                createShortcut(activity, activityClass);
-                return true;
+            preference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+                @Override
+                public boolean onPreferenceClick(Preference p) {
+                    createShortcut(activity, activityClass);
+                    return true;
+                }
             });
         }
     }

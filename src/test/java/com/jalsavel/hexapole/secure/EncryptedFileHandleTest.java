@@ -10,6 +10,7 @@ import java.io.File;
 import java.nio.file.Files;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
 import org.junit.rules.TemporaryFolder;
 
 public class EncryptedFileHandleTest {
@@ -25,25 +26,39 @@ public class EncryptedFileHandleTest {
         Files.write(head.toPath(), new byte[] {1, 2});
         Files.write(folder.newFile("model.u.g3db").toPath(), new byte[] {3, 4, 5});
 
-        FileHandle handle = new EncryptedFileHandle(new FileHandle(head), cipher);
+        final FileHandle handle = new EncryptedFileHandle(new FileHandle(head), cipher);
 
         assertArrayEquals(new byte[] {1, 2, 3, 4, 5}, handle.readBytes());
-        assertThrows(UnsupportedOperationException.class, () -> handle.write(false));
+        assertThrows(UnsupportedOperationException.class, new ThrowingRunnable() {
+            @Override
+            public void run() {
+                handle.write(false);
+            }
+        });
     }
 
     @Test
     public void missingTailFailsOnRead() throws Exception {
         File head = folder.newFile("alone.e.png");
-        FileHandle handle = new EncryptedFileHandle(new FileHandle(head), cipher);
+        final FileHandle handle = new EncryptedFileHandle(new FileHandle(head), cipher);
 
-        assertThrows(GdxRuntimeException.class, handle::read);
+        assertThrows(GdxRuntimeException.class, new ThrowingRunnable() {
+            @Override
+            public void run() {
+                handle.read();
+            }
+        });
     }
 
     @Test
     public void nameWithoutMarkerFailsAtConstruction() throws Exception {
-        File plain = folder.newFile("model.g3db");
+        final File plain = folder.newFile("model.g3db");
 
-        assertThrows(IllegalArgumentException.class,
-                () -> new EncryptedFileHandle(new FileHandle(plain), cipher));
+        assertThrows(IllegalArgumentException.class, new ThrowingRunnable() {
+            @Override
+            public void run() {
+                new EncryptedFileHandle(new FileHandle(plain), cipher);
+            }
+        });
     }
 }

@@ -2,6 +2,7 @@ package android.support.v7.preference;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
@@ -64,9 +65,12 @@ public class ListPreference extends Preference {
     protected void onClick() {
         new AlertDialog.Builder(getContext())
                 .setTitle(getTitle())
-                .setSingleChoiceItems(entries, findIndexOfValue(value), (dialog, which) -> {
-                    setValue(entryValues[which].toString());
-                    dialog.dismiss();
+                .setSingleChoiceItems(entries, findIndexOfValue(value), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        setValue(entryValues[which].toString());
+                        dialog.dismiss();
+                    }
                 })
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();

@@ -28,12 +28,15 @@ public abstract class PreferenceFragmentCompat extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         preferenceManager = new PreferenceManager(getContext());
-        preferenceManager.setOnChangeListener(structure -> {
-            if (listView != null) {
-                if (structure) {
-                    listView.setAdapter(new Rows());
-                } else {
-                    listView.getAdapter().notifyDataSetChanged();
+        preferenceManager.setOnChangeListener(new PreferenceManager.OnChangeListener() {
+            @Override
+            public void onChanged(boolean structure) {
+                if (listView != null) {
+                    if (structure) {
+                        listView.setAdapter(new Rows());
+                    } else {
+                        listView.getAdapter().notifyDataSetChanged();
+                    }
                 }
             }
         });
@@ -109,7 +112,12 @@ public abstract class PreferenceFragmentCompat extends Fragment {
         public void onBindViewHolder(PreferenceViewHolder holder, int position) {
             final Preference preference = rows.get(position);
             preference.onBindViewHolder(holder);
-            holder.itemView.setOnClickListener(v -> preference.performClick());
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    preference.performClick();
+                }
+            });
         }
     }
 }
