@@ -50,6 +50,9 @@ public class CheckBoxPreference extends Preference {
     View onCreateView(ViewGroup parent) {
         LinearLayout row = new LinearLayout(getContext());
         row.setOrientation(LinearLayout.HORIZONTAL);
+        // As wide as the list, so the box stands at the row's end.
+        row.setLayoutParams(new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         View text = super.onCreateView(row);
         row.addView(text, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         CheckBox box = new CheckBox(getContext());
