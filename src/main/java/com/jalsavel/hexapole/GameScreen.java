@@ -255,7 +255,7 @@ public abstract class GameScreen extends com.badlogic.gdx.ApplicationAdapter imp
   private final static int MAX_TAPS = 3;
   /**
    * Counts taps within 500 ms and 25 pixels of the previous tap; the third such tap triggers a
-   * random style change if both randomization flags are set, otherwise the count resets.
+   * random style change if both randomization flags are set, and the count resets either way.
    */
   private boolean checkDoubleTap(int x, int y) {
     
@@ -271,6 +271,8 @@ public abstract class GameScreen extends com.badlogic.gdx.ApplicationAdapter imp
         tapCount++;
         if(tapCount >= MAX_TAPS) {
           if(settings.randomizedStyle && settings.randomizedTapChange) {
+            tapCount = 0;
+            lastTapTime = -1;
             pickRandomConfig(false);
             return true;
           } else {
@@ -339,6 +341,8 @@ public abstract class GameScreen extends com.badlogic.gdx.ApplicationAdapter imp
 
     shineBatch.dispose();
     plainBatch.dispose();
+    spriteBatch.dispose();
+    effects.dispose();
 
     this.bubbles.clear();
     this.assetManager.dispose();
@@ -363,13 +367,13 @@ public abstract class GameScreen extends com.badlogic.gdx.ApplicationAdapter imp
       magnitudes.add(magnitude);
     }
     
-    // An all-zero waveform makes totalMagnitude zero, so F becomes infinite and the logs become
-    // NaN.
+    // An all-zero waveform makes totalMagnitude zero and F infinite; every bin is then silent.
     float F = 50f / (totalMagnitude / (float) (waveform.length / 2));
     
     for(int i = 0; i < magnitudes.size; i++) {
       float value = (float) (Math.log10(magnitudes.get(i) * F) * 10);
-      spectrum[i] = value / 8;
+      // A silent bin has no decibel level (the log of zero is minus infinity), so it stays flat.
+      spectrum[i] = magnitudes.get(i) > 0 ? value / 8 : 0;
     }
   }
 

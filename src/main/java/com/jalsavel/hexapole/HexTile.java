@@ -166,12 +166,12 @@ public class HexTile extends ModelInstance {
         } else {
             // While bouncing, the spring is still running in a rest state
             if (dropping) {
+                float dropFactor = MathUtils.clamp(amplitude / Glow.MEDIUM.amount, 0.5f, 1.5f);
                 // Snapping within 0.01 stops the lerp from creeping toward the target forever.
-                if (Math.abs(position.y - tileStyle.offsetZ) < 0.01f) {
+                if (Math.abs(position.y - tileStyle.offsetZ * dropFactor) < 0.01f) {
                     // If close enough, just set the position directly
-                    position.y = tileStyle.offsetZ;
+                    position.y = tileStyle.offsetZ * dropFactor;
                 } else {
-                    float dropFactor = MathUtils.clamp(amplitude / Glow.MEDIUM.amount, 0.5f, 1.5f);
                     // The lerp factor is scaled by delta*60 so the drop rate matches 0.15 per
                     // frame at 60 fps, e.g. 0.3 at 30 fps. It can exceed 1 if delta is large.
                     position.y = MathUtils.lerp(position.y, tileStyle.offsetZ * dropFactor, 0.15f * delta * 60f);

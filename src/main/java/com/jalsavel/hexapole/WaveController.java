@@ -268,19 +268,19 @@ public class WaveController {
 
                 // The row parity picks which side's diagonal neighbours exist in the offset hex
                 // grid.
-                if ((right / columns) % 2 == 0) {
+                if ((tile.getTileIndex() / columns) % 2 == 0) {
                     int topRight = tile.getTileIndex() + 1;
                     if ((topRight % columns) != 0) {
                         topRight -= columns;
                         enqueueTile(topRight);
-                        enqueueTile(topRight + columns);
+                        enqueueTile(topRight + 2 * columns);
                     }
                 } else {
                     int topLeft = tile.getTileIndex() - 1;
                     if ((topLeft % columns) != columns - 1) {
                         topLeft -= columns;
                         enqueueTile(topLeft);
-                        enqueueTile(topLeft + columns);
+                        enqueueTile(topLeft + 2 * columns);
                     }
                 }
             }

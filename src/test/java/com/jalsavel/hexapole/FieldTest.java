@@ -7,6 +7,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
 import com.jalsavel.hexapole.skin.FlowMode;
 import com.jalsavel.hexapole.skin.Style;
@@ -36,6 +39,24 @@ public class FieldTest {
         assertEquals(style + " drawn " + size[0], expected, draws);
       }
       game.dispose();
+    }
+  }
+
+  @Test
+  public void aPairedColourSkinKeepsEachTapColourWithItsBaseColour() {
+    screen(480, 800);
+    HexapoleGame game = start(settings(Style.style_box_soft_4));
+    Color dark = new Color(0x45443fff);
+    Color bright = new Color(0xfed27bff);
+    for (HexTile tile : tiles(game)) {
+      Color[] bases = field(tile, "palette");
+      Color[] taps = field(tile, "secondaryPalette");
+      // Both bases take the same light, so the brighter one is the bright pair's.
+      int brightBase = bases[0].r > bases[1].r ? 0 : 1;
+      if (bases[0].r != bases[1].r) {
+        assertEquals(dark, taps[brightBase]);
+        assertEquals(bright, taps[1 - brightBase]);
+      }
     }
   }
 
@@ -105,6 +126,35 @@ public class FieldTest {
     int pyramids = Style.style_py_1.shape.getCount(false) * Style.style_py_1.shape.getAlternateCount(false);
     assertTrue(mirrored.size() < pyramids / 2);
     assertTrue(mirrored.containsAll(line(origin(Style.style_py_1), Style.style_py_1, false)));
+  }
+
+  @Test
+  public void theWavesFirstRingIsTheTilesBesideTheOriginInTheOffsetLayout() {
+    int columns = Style.style_hex_soft_3.shape.getCount(false);
+    // Middle of an even row, the last column of an odd row and of an even row, the first column.
+    for (int origin : new int[] {4 * columns + 6, 6 * columns - 1, 5 * columns - 1, 3 * columns}) {
+      screen(480, 800);
+      HexapoleGame game = start(settings(Style.style_hex_soft_3));
+      Array<HexTile> tiles = tiles(game);
+      ((WaveController) field(game, "touchSelector")).triggerWave(origin);
+
+      Vector3 centre = tiles.get(origin).transform.getTranslation(new Vector3());
+      Set<Integer> beside = new HashSet<Integer>();
+      Set<Integer> firstRing = new HashSet<Integer>();
+      for (int i = 0; i < tiles.size; i++) {
+        Vector3 p = tiles.get(i).transform.getTranslation(new Vector3());
+        if (i != origin && Vector2.dst(p.x, p.z, centre.x, centre.z) < 2f) {
+          beside.add(i);
+        }
+        for (Object pulse : (Array<?>) field(tiles.get(i), "pulses")) {
+          if ((float) field(pulse, "remaining") == 0f) {
+            firstRing.add(i);
+          }
+        }
+      }
+      assertEquals("origin " + origin, beside, firstRing);
+      game.dispose();
+    }
   }
 
   private static int origin(Style style) {

@@ -8,10 +8,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
 import com.jalsavel.hexapole.skin.Style;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 import org.junit.Test;
 
 /** What the game does with the music, the shaking, taps, swipes, the home screen offset and time. */
@@ -41,6 +45,19 @@ public class InputTest {
     }
     // Every bin equal to the mean gives 10 * log10(50) / 8, which rounds to 2 in the band sum.
     assertTrue(height(tiles(game).get(50)) > 1f);
+
+    // Every other bin silent: each tile's band holds one loud bin, which still raises it.
+    game = start(settings, audio, new Clock());
+    Arrays.fill(capture, (byte) 0);
+    for (int i = 0; i < capture.length; i += 4) {
+      capture[i] = 40;
+      capture[i + 1] = 40;
+    }
+    for (int i = 0; i < 25; i++) {
+      audio.setWaveform(capture);
+      game.render();
+    }
+    assertTrue("half silent: " + height(tiles(game).get(50)), height(tiles(game).get(50)) > 0.3f);
   }
 
   @Test
@@ -164,6 +181,31 @@ public class InputTest {
     // In 0.8 s a touched dot flees about 1.7 to 3 units; an untouched one drifts under 0.8.
     assertTrue("a touched dot flees", distanceAfterTouch(true) > 1.2f);
     assertTrue("an untouched dot drifts slowly", distanceAfterTouch(false) < 1.2f);
+  }
+
+  @Test
+  public void aLightDotsFreshPathRunsThroughNewPointsEachTime() throws Exception {
+    screen(480, 800);
+    Settings settings = settings(Style.style_hex_soft_3);
+    settings.lightDotsEnabled = true;
+    HexapoleGame game = start(settings);
+    Object dot = ((Object[]) field(field(field(game, "effects"), "nearEmitter"), "bubbles"))[0];
+    java.lang.reflect.Method regenerate = dot.getClass().getDeclaredMethod("regeneratePath");
+    regenerate.setAccessible(true);
+
+    for (int fresh = 0; fresh < 3; fresh++) {
+      List<Vector2> raw = field(dot, "scarePath");
+      // The dot's place, ten random points and three zigzags of 3 or 4 steps (4 corners a step
+      // and an end point each).
+      assertTrue("raw points: " + raw.size(), raw.size() <= 1 + 10 + 3 * 17);
+      // Only the three zigzags' first corners may repeat their random point.
+      Set<Vector2> distinct = new HashSet<Vector2>(raw);
+      assertTrue("distinct: " + distinct.size() + " of " + raw.size(), distinct.size() > raw.size() - 4);
+      // Two mirrored paths, then a fresh one.
+      for (int i = 0; i < 3; i++) {
+        regenerate.invoke(dot);
+      }
+    }
   }
 
   /** How far the first near light dot is from a touch on it, 0.8 s after the touch. */

@@ -135,21 +135,22 @@ public class BezierPath {
                 tangent = new Vector2(dots.get(i).x, dots.get(i).y);
             }
 
-            // Adjusts the last kept dot; needs at least two kept dots, so too few survivors throw
-            // EmptyStackException.
-            Vector2 Q1 = cleaned.pop();
-            Vector2 Q3 = cleaned.peek();
+            // Adjusts the last kept dot; the first dot alone is never moved.
             Vector2 Q2 = tangent;
-            Vector2 QQ1 = new Vector2(Q3.x - Q2.x, Q3.y - Q2.y).nor();
+            if (cleaned.size() > 1) {
+                Vector2 Q1 = cleaned.pop();
+                Vector2 Q3 = cleaned.peek();
+                Vector2 QQ1 = new Vector2(Q3.x - Q2.x, Q3.y - Q2.y).nor();
 
-            float a1 = new Vector2(Q2.x - Q1.x, Q2.y - Q1.y).len();
-            float a2 = new Vector2(Q1.x - Q3.x, Q1.y - Q3.y).len();
-            // Half the difference between the distance to the previous kept dot and the distance
-            // to the final dot.
-            float amount = (a2 - a1) / 2;
-            // shift Q1 along the direction from Q2 to Q3
-            Q1 = Q1.add(QQ1.mulAdd(new Vector2(0.0f, 0.0f), amount));
-            cleaned.push(Q1);
+                float a1 = new Vector2(Q2.x - Q1.x, Q2.y - Q1.y).len();
+                float a2 = new Vector2(Q1.x - Q3.x, Q1.y - Q3.y).len();
+                // Half the difference between the distance to the previous kept dot and the
+                // distance to the final dot.
+                float amount = (a2 - a1) / 2;
+                // shift Q1 along the direction from Q2 to Q3
+                Q1 = Q1.add(new Vector2(0.0f, 0.0f).mulAdd(QQ1, amount));
+                cleaned.push(Q1);
+            }
             cleaned.push(Q2);
 
             ArrayList<Vector2> rs = new ArrayList<Vector2>(cleaned);

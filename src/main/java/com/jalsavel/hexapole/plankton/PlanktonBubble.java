@@ -107,6 +107,7 @@ public class PlanktonBubble {
         // Vector.sub changes v in place, so the caller's end point is turned into the offset from
         // start.
         baseVec.set(v.sub(start));
+        zigzagPoints.clear();
 
         float angl = baseVec.angle();
         float len = baseVec.len();
@@ -129,33 +130,32 @@ public class PlanktonBubble {
             }
 
             pointVec.set(pointVec.x + compX, pointVec.y + compY);
-            // The same reused vectors are added every time, so list entries alias each other and
-            // the shared list also keeps growing across calls, as it is never cleared here.
-            zigzagPoints.add(pointVec);
+            // The working vectors are reused, so the list takes copies of them.
+            zigzagPoints.add(new Vector2(pointVec));
 
             wobblePoint.set(start.x + i * step + MathUtils.random(0.6f, 1.4f) * step,
                     start.y - step * 0.5f);
             wobblePoint.rotate(angl);
             wobblePoint.set(wobblePoint.x + compX, wobblePoint.y + compY);
-            zigzagPoints.add(wobblePoint);
+            zigzagPoints.add(new Vector2(wobblePoint));
 
             lowPoint.set(start.x + i * step + MathUtils.random(0.4f, 0.5f) * step,
                     start.y - step);
             lowPoint.rotate(angl);
             lowPoint.set(lowPoint.x + compX, lowPoint.y + compY);
-            zigzagPoints.add(lowPoint);
+            zigzagPoints.add(new Vector2(lowPoint));
 
             highPoint.set(start.x + i * step + MathUtils.random(-0.4f, 0.4f) * step,
                     start.y - step * 0.5f);
             highPoint.rotate(angl);
             highPoint.set(highPoint.x + compX, highPoint.y + compY);
-            zigzagPoints.add(highPoint);
+            zigzagPoints.add(new Vector2(highPoint));
 
             if (i == number - 1) {
                 endPoint.set((i + 1) * step + start.x, start.y);
                 endPoint.rotate(angl);
                 endPoint.set(endPoint.x + compX, endPoint.y + compY);
-                zigzagPoints.add(endPoint);
+                zigzagPoints.add(new Vector2(endPoint));
             }
         }
 
@@ -296,9 +296,8 @@ public class PlanktonBubble {
                     MathUtils.random(this.area.y, this.area.y
                             + this.area.height));
 
-            // randomPoint is reused, so every entry added here refers to the same vector, which
-            // ends up holding the last random point.
-            scarePath.add(randomPoint);
+            // randomPoint is reused, so the path takes a copy of it.
+            scarePath.add(new Vector2(randomPoint));
 
             if ((i + 1) % 3 == 0) {
                 if (randomPoint.x > this.area.x + this.area.width / 2f) {

@@ -40,4 +40,9 @@ public class PlanktonField {
         farEmitter.scare(ray);
         nearEmitter.scare(ray);
     }
+
+    public void dispose() {
+        texture.dispose();
+        largeTexture.dispose();
+    }
 }

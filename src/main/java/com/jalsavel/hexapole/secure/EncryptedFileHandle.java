@@ -2,6 +2,7 @@ package com.jalsavel.hexapole.secure;
 
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.GdxRuntimeException;
+import com.badlogic.gdx.utils.StreamUtils;
 import com.jalsavel.aqua.cryptor.Cryptor;
 
 import java.io.InputStream;
@@ -49,12 +50,20 @@ public class EncryptedFileHandle extends FileHandle {
 		final InputStream src = encryptedFile.read();
 		// Both files are opened before decryption, so a missing tail file fails here even if the
 		// encrypted part is fine.
-		final InputStream tail = tailFile.read();
+		final InputStream tail;
+		try {
+			tail = tailFile.read();
+		} catch (RuntimeException e) {
+			StreamUtils.closeQuietly(src);
+			throw e;
+		}
 
 		try {
 			// decrypted head followed by the unencrypted tail file
 			return new SequenceInputStream(cipher.decrypt(src), tail);
 		} catch (Exception e) {
+			StreamUtils.closeQuietly(src);
+			StreamUtils.closeQuietly(tail);
 			String msg = "Error decrypting files: " + encryptedFile.file()
 					+ " (" + encryptedFile.type() + ") and " + tailFile.file()
 					+ " (" + tailFile.type() + ")";

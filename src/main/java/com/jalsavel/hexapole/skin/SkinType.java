@@ -201,7 +201,7 @@ public enum SkinType {
         protected void setupEnvironment(Environment environment) {
             environment.set(
                     new ColorAttribute(
-                            ColorAttribute.AmbientLight, 0.9f, 0.9f, 95, 1f));
+                            ColorAttribute.AmbientLight, 0.9f, 0.9f, 0.95f, 1f));
         }
     },
 
@@ -737,11 +737,9 @@ public enum SkinType {
                         applyLight(tile, keys[i]);
                     }
                 }
-                // Keys and values are shuffled separately, so the pair order given in the
-                // constructor does not survive for paired skins. TexturePairSkin is the one that
-                // keeps pairs aligned.
-                shuffle(keys);
-                shuffle(values);
+                // Keys and values are shuffled with the same swaps, so each key keeps its matching
+                // value.
+                shuffle(keys, values);
                 tile.startCycle(keys, scaleU, scaleV);
                 tile.setSecondaryPalette(values);
             } else {

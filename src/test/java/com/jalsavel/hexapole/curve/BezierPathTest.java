@@ -37,6 +37,16 @@ public class BezierPathTest {
         // (5.01, 0) is within the cutoff of its neighbour, so four vertices remain: 10 points.
         assertEquals(10, path.points.size());
         assertTrue(path.points.get(9).epsilonEquals(10, 10, 1e-4f));
+        // The last kept dot, (10, 0), moves by half the difference of its distances to the kept
+        // dot before it and to the final dot, (4.99 - 10) / 2, away from (5.01, 0).
+        assertTrue(path.points.get(6).toString(), path.points.get(6).epsilonEquals(11.12f, 2.24f, 0.01f));
+
+        // Two dots, or dots all within the thresholds, keep the first and the last dot.
+        path.simplify(new ArrayList<Vector2>(Arrays.asList(new Vector2(0, 0), new Vector2(4, 0))), 0.01f, 0.1f, 0.3f);
+        assertEquals(4, path.points.size());
+        path.simplify(new ArrayList<Vector2>(Arrays.asList(
+                new Vector2(0, 0), new Vector2(0, 0.01f), new Vector2(0, 0.02f))), 0.01f, 0.1f, 0.3f);
+        assertTrue(path.points.get(3).epsilonEquals(0, 0.02f, 1e-4f));
     }
 
     @Test
