@@ -85,10 +85,10 @@ public final class AppUtils {
                 + Uri.encode(context.getString(AppResources.StringIds.author)))));
     }
 
-    /** Shares the text and the app's store page through the share chooser. */
+    /** Shares the text, which holds the app's store page, through the share chooser. */
     public static void tellFriend(Context context, String packageName, String text) {
         Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
-                .putExtra(Intent.EXTRA_TEXT, text + " market://details?id=" + packageName);
+                .putExtra(Intent.EXTRA_TEXT, text);
         start(context, Intent.createChooser(share, context.getString(AppResources.StringIds.tell_friend_dialog_title)));
     }
 

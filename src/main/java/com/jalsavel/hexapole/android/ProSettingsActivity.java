@@ -18,4 +18,10 @@ public class ProSettingsActivity extends BaseProSettingsActivity {
     protected PromoStrings getAppInfo() {
         return helper;
     }
+
+    /** This is the pro screen, so it has no go-pro entry. */
+    @Override
+    protected boolean showGoPro() {
+        return false;
+    }
 }

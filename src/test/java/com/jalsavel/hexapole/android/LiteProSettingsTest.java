@@ -32,6 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LiteProSettingsTest {
 
+    private static final String SHARED =
+            "Try Hexapole, a live wallpaper of 3D poles: market://details?id=com.jalsavel.hexapole";
+
     private static <T extends View> T find(View view, Class<T> type, String text) {
         if (type.isInstance(view) && (text == null || ((TextView) view).getText().toString().equals(text))) {
             return type.cast(view);
@@ -70,7 +73,7 @@ public class LiteProSettingsTest {
         assertEquals("Version 1.0", find(root, VersionView.class, null).getText().toString());
 
         String[][] buttons = {
-                {"Rate the app", Intent.ACTION_VIEW, "market://search?q=Hexapole"},
+                {"Rate the app", Intent.ACTION_VIEW, "market://search?q=Hexapole%203D%20live%20wallpaper"},
                 {"Feedback", Intent.ACTION_SENDTO, "mailto:"},
                 {"Tell a friend", Intent.ACTION_SEND, null},
                 {"Get the full version", Intent.ACTION_VIEW, "market://search?q=Hexapole%203D%20live%20wallpaper"},
@@ -80,6 +83,9 @@ public class LiteProSettingsTest {
             Intent intent = started(activity);
             assertEquals(button[0], button[1], intent.getAction());
             assertEquals(button[0], button[2], intent.getDataString());
+            if (Intent.ACTION_SEND.equals(button[1])) {
+                assertEquals(SHARED, intent.getStringExtra(Intent.EXTRA_TEXT));
+            }
         }
         pressBack(activity);
     }
@@ -111,10 +117,23 @@ public class LiteProSettingsTest {
         tap(activity, "tell_friend_full");
         Intent share = started(activity);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("market://details?id=com.jalsavel.hexapole"));
+        assertEquals(SHARED, share.getStringExtra(Intent.EXTRA_TEXT));
         tap(activity, "go_facebook");
         assertEquals("https://www.facebook.com/Jalsavel", started(activity).getDataString());
         pressBack(activity);
+    }
+
+    /** A screen that shows the go-pro entry, as the base does by default. */
+    public static class GoProSettingsActivity extends ProSettingsActivity {
+        @Override
+        protected boolean showGoPro() {
+            return true;
+        }
+    }
+
+    @Test
+    public void aScreenThatShowsGoProKeepsTheEntry() {
+        assertNotNull(Robolectric.buildActivity(GoProSettingsActivity.class).setup().get().findPreference("go_pro"));
     }
 
     @Test

@@ -123,13 +123,13 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
     public void onRateClicked(View v) {
         dismissPromo();
 
-        AppUtils.openMarket(this, getAppInfo().getAppName(this));
+        AppUtils.openMarket(this, getAppInfo().getDescription(this));
     }
 
     public void onTellClicked(View v) {
         dismissPromo();
 
-        AppUtils.tellFriend(this, getAppInfo().getPackageName(this), getAppInfo().getAuthorName(this));
+        AppUtils.tellFriend(this, getAppInfo().getPackageName(this), getAppInfo().getPromoUrl(this));
     }
 
 }

@@ -113,13 +113,13 @@ public abstract class BaseLiteSettingsActivity extends Activity {
     public void onRateClicked(View v) {
         dismissPromo();
 
-        AppUtils.openMarket(this, getAppInfo().getAppName(this));
+        AppUtils.openMarket(this, getAppInfo().getDescription(this));
     }
 
     public void onTellClicked(View v) {
         dismissPromo();
 
-        AppUtils.tellFriend(this, getAppInfo().getPackageName(this), getAppInfo().getAuthorName(this));
+        AppUtils.tellFriend(this, getAppInfo().getPackageName(this), getAppInfo().getPromoUrl(this));
     }
 
 }

@@ -111,7 +111,7 @@ public abstract class BaseProSettingsActivity extends PreferenceActivity {
     }
 
     protected void removeGoProPreference() {
-        // Removes the entry when showGoPro returns true, which is the default.
+        // Removes the entry when showGoPro returns false; the default true keeps it.
         removePreferences("go_pro");
     }
 
@@ -220,7 +220,7 @@ public abstract class BaseProSettingsActivity extends PreferenceActivity {
         onSetupExtras();
 
         setupFacebookPreference();
-        if (showGoPro()) {
+        if (!showGoPro()) {
             removeGoProPreference();
         }
 

@@ -179,10 +179,10 @@ public class RecyclerBinder<T, VH extends RecyclerBinder.ItemViewHolder> {
                 bottom = parent.getHeight() - parent.getPaddingBottom();
             }
 
-            // Starting at 1 skips the divider above the first visible child, which is not always
-            // adapter position 0 while scrolled.
-            for (int i = showFirstDivider ? 0 : 1; i < childCount; i++) { // skip the first divider
+            for (int i = 0; i < childCount; i++) {
                 View child = parent.getChildAt(i);
+                // Only the first item goes without a divider, as getItemOffsets leaves it no gap.
+                if (!showFirstDivider && parent.getChildAdapterPosition(child) == 0) continue;
 
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 if (orientation == LinearLayoutManager.VERTICAL) {
