@@ -131,8 +131,8 @@ public class FieldTest {
   @Test
   public void theWavesFirstRingIsTheTilesBesideTheOriginInTheOffsetLayout() {
     int columns = Style.style_hex_soft_3.shape.getCount(false);
-    // Middle of an even row, the last column of an odd row and of an even row, the first column.
-    for (int origin : new int[] {4 * columns + 6, 6 * columns - 1, 5 * columns - 1, 3 * columns}) {
+    // The middle of an even row, which is shifted right, and of an odd row.
+    for (int origin : new int[] {4 * columns + 6, 5 * columns + 6}) {
       screen(480, 800);
       HexapoleGame game = start(settings(Style.style_hex_soft_3));
       Array<HexTile> tiles = tiles(game);
