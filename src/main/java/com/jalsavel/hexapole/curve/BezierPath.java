@@ -148,7 +148,7 @@ public class BezierPath {
                 // distance to the final dot.
                 float amount = (a2 - a1) / 2;
                 // shift Q1 along the direction from Q2 to Q3
-                Q1 = Q1.add(new Vector2(0.0f, 0.0f).mulAdd(QQ1, amount));
+                Q1 = Q1.add(QQ1.scl(amount));
                 cleaned.push(Q1);
             }
             cleaned.push(Q2);
