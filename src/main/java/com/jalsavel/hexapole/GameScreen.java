@@ -1,5 +1,10 @@
 package com.jalsavel.hexapole;
 
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.assets.loaders.FileHandleResolver;
+import com.badlogic.gdx.graphics.g3d.Environment;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.ModelBatch;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.assets.AssetManager;
@@ -28,11 +33,11 @@ import java.util.List;
  * Draws the tile field, reacts to audio input and touches, and switches
  * between styles, either at random or on a triple tap.
  */
-public abstract class GameScreen extends com.badlogic.gdx.ApplicationAdapter implements InputProcessor {
+public abstract class GameScreen extends ApplicationAdapter implements InputProcessor {
 
   protected abstract void onError(String message, Throwable error);
   
-  protected abstract com.badlogic.gdx.assets.loaders.FileHandleResolver getAssetManager();
+  protected abstract FileHandleResolver getAssetManager();
   
   protected abstract long currentTimeMillis();
   
@@ -41,8 +46,8 @@ public abstract class GameScreen extends com.badlogic.gdx.ApplicationAdapter imp
     cameraController.applyZoom(v);
   }
 
-  private com.badlogic.gdx.graphics.g3d.ModelBatch shineBatch;
-  private com.badlogic.gdx.graphics.g3d.ModelBatch plainBatch;
+  private ModelBatch shineBatch;
+  private ModelBatch plainBatch;
   private SpriteBatch spriteBatch;
   private PlanktonField effects;
 
@@ -124,9 +129,9 @@ public abstract class GameScreen extends com.badlogic.gdx.ApplicationAdapter imp
     return sum / bandSize;
   }
 
-  private static AssetManager configureLoader(com.badlogic.gdx.assets.loaders.FileHandleResolver assetManager) {
+  private static AssetManager configureLoader(FileHandleResolver assetManager) {
     AssetManager loader = new AssetManager(assetManager);
-    loader.setLoader(com.badlogic.gdx.graphics.g3d.Model.class, ".g3db", new ShineModelLoader(new UBJsonReader(),
+    loader.setLoader(Model.class, ".g3db", new ShineModelLoader(new UBJsonReader(),
         assetManager, false));
     return loader;
   }
@@ -300,7 +305,7 @@ public abstract class GameScreen extends com.badlogic.gdx.ApplicationAdapter imp
    * Return the current batch that should be used to draw the bubbles, based on
    * the configuration.
    */
-  private com.badlogic.gdx.graphics.g3d.ModelBatch currentBatch() {
+  private ModelBatch currentBatch() {
     // Styles with perspective use the shine shader batch; everything else, including the state
     // before any style is loaded, uses the plain batch.
     return currentLevel == null ? plainBatch : currentLevel.perspective ? shineBatch : plainBatch;
@@ -312,8 +317,8 @@ public abstract class GameScreen extends com.badlogic.gdx.ApplicationAdapter imp
     String vShader = Gdx.files.internal("shaders/normal_v_2.glsl").readString();
     String fShader = Gdx.files.internal("shaders/normal_f.glsl").readString();
     this.shaderProvider = new ShineShaderProvider(vShader, fShader);
-    this.shineBatch = new com.badlogic.gdx.graphics.g3d.ModelBatch(shaderProvider);
-    this.plainBatch = new com.badlogic.gdx.graphics.g3d.ModelBatch();
+    this.shineBatch = new ModelBatch(shaderProvider);
+    this.plainBatch = new ModelBatch();
     this.spriteBatch = new SpriteBatch();
 
     this.effects = new PlanktonField();
@@ -496,11 +501,11 @@ public abstract class GameScreen extends com.badlogic.gdx.ApplicationAdapter imp
 
     bubbleRenderer.update(cameraController, bubbles);
     
-    com.badlogic.gdx.graphics.g3d.ModelBatch renderBatch = currentBatch();
+    ModelBatch renderBatch = currentBatch();
 
     renderBatch.begin(cameraController.getCamera());
     {
-      com.badlogic.gdx.graphics.g3d.Environment renderables = bubbleRenderer.getRenderables();
+      Environment renderables = bubbleRenderer.getRenderables();
       for(HexTile bubble : bubbles) {
         if(bubble.intersects(cameraController)) {
           currentBatch().render(bubble, renderables);

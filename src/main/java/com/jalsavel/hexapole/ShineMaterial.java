@@ -1,6 +1,9 @@
 package com.jalsavel.hexapole;
 
-public class ShineMaterial extends com.badlogic.gdx.graphics.g3d.shaders.DefaultShader {
+import com.badlogic.gdx.graphics.g3d.Renderable;
+import com.badlogic.gdx.graphics.g3d.shaders.DefaultShader;
+
+public class ShineMaterial extends DefaultShader {
   
   /**
    * Uniform handle registered once per material, and the shine value is pushed on every render.
@@ -10,7 +13,7 @@ public class ShineMaterial extends com.badlogic.gdx.graphics.g3d.shaders.Default
   /**
    * Create a ShineMaterial from the supplied arguments.
    */
-  public ShineMaterial(com.badlogic.gdx.graphics.g3d.Renderable renderable, com.badlogic.gdx.graphics.g3d.shaders.DefaultShader.Config program, float shine) {
+  public ShineMaterial(Renderable renderable, DefaultShader.Config program, float shine) {
     super(renderable, program);
     this.shine = shine;
   }
@@ -25,7 +28,7 @@ public class ShineMaterial extends com.badlogic.gdx.graphics.g3d.shaders.Default
    * The uniform must be set before the base render so the draw uses the current value.
    */
   @Override
-  public void render(com.badlogic.gdx.graphics.g3d.Renderable renderable) {
+  public void render(Renderable renderable) {
     // set shader uniform here
     set(shineUniform, shine);
     super.render(renderable);

@@ -1,10 +1,13 @@
 package com.jalsavel.hexapole;
 
+import com.badlogic.gdx.graphics.g3d.Renderable;
+import com.badlogic.gdx.graphics.g3d.Shader;
+import com.badlogic.gdx.graphics.g3d.utils.BaseShaderProvider;
 import com.badlogic.gdx.graphics.g3d.shaders.DefaultShader;
 
 import java.util.ArrayList;
 
-public class ShineShaderProvider extends com.badlogic.gdx.graphics.g3d.utils.BaseShaderProvider {
+public class ShineShaderProvider extends BaseShaderProvider {
 
   private float defaultShine = 0.3f;
   /**
@@ -22,7 +25,7 @@ public class ShineShaderProvider extends com.badlogic.gdx.graphics.g3d.utils.Bas
   }
 
   @Override
-  protected com.badlogic.gdx.graphics.g3d.Shader createShader(com.badlogic.gdx.graphics.g3d.Renderable renderable) {
+  protected Shader createShader(Renderable renderable) {
     ShineMaterial mat = new ShineMaterial(renderable, program, defaultShine);    
     materials.add(mat);
     return mat;

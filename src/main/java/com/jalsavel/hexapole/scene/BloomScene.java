@@ -1,5 +1,7 @@
 package com.jalsavel.hexapole.scene;
 
+import com.badlogic.gdx.graphics.g3d.environment.PointLight;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.graphics.g3d.Environment;
 import com.jalsavel.hexapole.CameraController;
 import com.jalsavel.hexapole.HexTile;
@@ -8,14 +10,14 @@ public class BloomScene extends Scene {
     @Override
     public void enter(Environment renderables) {
         // One white point light at (-8, 20, 5) with intensity 300.
-        com.badlogic.gdx.graphics.g3d.environment.PointLight pointLight = new com.badlogic.gdx.graphics.g3d.environment.PointLight();
+        PointLight pointLight = new PointLight();
         pointLight.set(1, 1, 1, -8f, 20, 5f, 300f);
         renderables.add(pointLight);
     }
 
     @Override
     public void update(CameraController cameraController,
-                       com.badlogic.gdx.utils.Array<HexTile> wallHexes) {
+                       Array<HexTile> wallHexes) {
     }
 
     @Override

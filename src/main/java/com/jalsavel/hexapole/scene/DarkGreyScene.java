@@ -1,15 +1,17 @@
 package com.jalsavel.hexapole.scene;
 
+import com.badlogic.gdx.graphics.g3d.environment.DirectionalLight;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.graphics.g3d.Environment;
 import com.jalsavel.hexapole.CameraController;
 import com.jalsavel.hexapole.HexTile;
 
 public class DarkGreyScene extends Scene {
-    private com.badlogic.gdx.graphics.g3d.environment.DirectionalLight light;
+    private DirectionalLight light;
 
     @Override
     public void enter(Environment renderables) {
-        light = new com.badlogic.gdx.graphics.g3d.environment.DirectionalLight();
+        light = new DirectionalLight();
         // Dark grey directional light, 0.18 per channel, with the same direction as
         // LightGreyScene.
         light.set(0.18f, 0.18f, 0.18f, 1.0f, -0.8f, -0.6f);
@@ -17,7 +19,7 @@ public class DarkGreyScene extends Scene {
     }
 
     @Override
-    public void update(CameraController dummy, com.badlogic.gdx.utils.Array<HexTile> dummy1) {
+    public void update(CameraController dummy, Array<HexTile> dummy1) {
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.jalsavel.hexapole.scene;
 
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.graphics.g3d.Environment;
 import com.jalsavel.hexapole.CameraController;
 import com.jalsavel.hexapole.HexTile;
@@ -12,6 +13,6 @@ public abstract class Scene {
      * Scenes add their lights to the shared list on enter and are expected to remove them on exit.
      */
     public abstract void enter(Environment renderables);
-    public abstract void update(CameraController cameraController, com.badlogic.gdx.utils.Array<HexTile> wallHexes);
+    public abstract void update(CameraController cameraController, Array<HexTile> wallHexes);
     public abstract void exit(Environment renderables);
 }

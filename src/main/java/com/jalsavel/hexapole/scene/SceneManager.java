@@ -1,5 +1,6 @@
 package com.jalsavel.hexapole.scene;
 
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.graphics.g3d.Environment;
 import com.jalsavel.hexapole.CameraController;
 import com.jalsavel.hexapole.HexTile;
@@ -28,7 +29,7 @@ public class SceneManager {
         this.scene.enter(renderables);
     }
 
-    public void update(CameraController cameraController, com.badlogic.gdx.utils.Array<HexTile> wallHexes) {
+    public void update(CameraController cameraController, Array<HexTile> wallHexes) {
         if (scene != null) scene.update(cameraController, wallHexes);
     }
 

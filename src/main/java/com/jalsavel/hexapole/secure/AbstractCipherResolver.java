@@ -1,5 +1,6 @@
 package com.jalsavel.hexapole.secure;
 
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
 import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 import com.badlogic.gdx.files.FileHandle;
 import com.jalsavel.aqua.cryptor.Cryptor;
@@ -8,9 +9,9 @@ import com.jalsavel.aqua.cryptor.Cryptor;
  * Resolves file names through an inner resolver and wraps any name containing ".e." so that
  * reading it decrypts the data with the cipher built at construction.
  */
-public abstract class AbstractCipherResolver extends com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver {
+public abstract class AbstractCipherResolver extends InternalFileHandleResolver {
 
-	protected final FileHandleResolver resolver = new com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver();
+	protected final FileHandleResolver resolver = new InternalFileHandleResolver();
 	protected final Cryptor cipher;
 
 	public AbstractCipherResolver(byte[] key, byte[] iv) {

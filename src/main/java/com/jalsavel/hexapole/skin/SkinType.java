@@ -1,5 +1,7 @@
 package com.jalsavel.hexapole.skin;
 
+import org.apache.commons.lang3.tuple.ImmutablePair;
+import org.apache.commons.lang3.tuple.Pair;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.TextureLoader;
@@ -254,9 +256,9 @@ public enum SkinType {
     SKIN_HEX_SOFT_2_CHERRY(null, "skins/hex/soft/hexagon_diff_soft.png", null, 0.15f, new Color(0x111111ff), true) {
         @Override
         protected BaseSkin createPattern() {
-            List<org.apache.commons.lang3.tuple.ImmutablePair<String,String>> pairs = Arrays.asList(
-                    new org.apache.commons.lang3.tuple.ImmutablePair<>("skins/hex/amethyst.png", "skins/hex/amethyst.png"),
-                    new org.apache.commons.lang3.tuple.ImmutablePair<>("skins/py/red_touch.png", "skins/hex/amethyst.png")
+            List<ImmutablePair<String,String>> pairs = Arrays.asList(
+                    new ImmutablePair<>("skins/hex/amethyst.png", "skins/hex/amethyst.png"),
+                    new ImmutablePair<>("skins/py/red_touch.png", "skins/hex/amethyst.png")
             );
             // The list is fixed-size. Each pair is (key image, value image), with key and value
             // read from the same pixel.
@@ -332,9 +334,9 @@ public enum SkinType {
             "hexagon_soft_flower", "hexagon_nm_flower", 0.1f, new Color(0x111111ff), true) {
         @Override
         protected BaseSkin createPattern() {
-            List<org.apache.commons.lang3.tuple.ImmutablePair<String,String>> pairs = Arrays.asList(
-                    new org.apache.commons.lang3.tuple.ImmutablePair<>("skins/hex/amethyst.png", "skins/hex/amethyst.png"),
-                    new org.apache.commons.lang3.tuple.ImmutablePair<>("skins/py/red_touch.png", "skins/hex/amethyst.png")
+            List<ImmutablePair<String,String>> pairs = Arrays.asList(
+                    new ImmutablePair<>("skins/hex/amethyst.png", "skins/hex/amethyst.png"),
+                    new ImmutablePair<>("skins/py/red_touch.png", "skins/hex/amethyst.png")
             );
             return new TexturePairSkin(pairs, 6, 15, false);
         }
@@ -350,9 +352,9 @@ public enum SkinType {
     SKIN_HEX_SOFT_ANI_1(null, "skins/hex/soft/hexagon_diff_soft.png", null, 0.2f, new Color(0x111111ff), false) {
         @Override
         protected BaseSkin createPattern() {
-            List<org.apache.commons.lang3.tuple.ImmutablePair<String,String>> pairs = Arrays.asList(
-                    new org.apache.commons.lang3.tuple.ImmutablePair<>("skins/hex/blue.png", "skins/py/red_touch.png"),
-                    new org.apache.commons.lang3.tuple.ImmutablePair<>("skins/py/red.png", "skins/hex/blue_touch.png")
+            List<ImmutablePair<String,String>> pairs = Arrays.asList(
+                    new ImmutablePair<>("skins/hex/blue.png", "skins/py/red_touch.png"),
+                    new ImmutablePair<>("skins/py/red.png", "skins/hex/blue_touch.png")
             );
             return new TexturePairSkin(pairs, 6, 15, true);
         }
@@ -488,9 +490,9 @@ public enum SkinType {
     SKIN_PY_5("skins/py/smooth/pyramid_smooth.png", null, 0.6f, new Color(0x222222ff)) {
         @Override
         protected BaseSkin createPattern() {
-            List<org.apache.commons.lang3.tuple.ImmutablePair<String,String>> pairs = Arrays.asList(
-                    new org.apache.commons.lang3.tuple.ImmutablePair<>("skins/hex/amethyst.png", "skins/hex/amethyst.png"),
-                    new org.apache.commons.lang3.tuple.ImmutablePair<>("skins/py/red_touch.png", "skins/hex/amethyst.png")
+            List<ImmutablePair<String,String>> pairs = Arrays.asList(
+                    new ImmutablePair<>("skins/hex/amethyst.png", "skins/hex/amethyst.png"),
+                    new ImmutablePair<>("skins/py/red_touch.png", "skins/hex/amethyst.png")
             );
             return new TexturePairSkin(pairs, 6, 15, false);
         }
@@ -509,7 +511,7 @@ public enum SkinType {
      * form its secondary palette, matched by index.
      */
     private static class TexturePairSkin extends TexturedSkin {
-        private final List<org.apache.commons.lang3.tuple.ImmutablePair<String, String>> pairs;
+        private final List<ImmutablePair<String, String>> pairs;
         private final boolean lit;
         private int[][] keyPixels;
         private int[][] valuePixels;
@@ -518,7 +520,7 @@ public enum SkinType {
 
         private final float scaleV, scaleU;
 
-        public TexturePairSkin(List<org.apache.commons.lang3.tuple.ImmutablePair<String, String>> pairs, float scaleU, float scaleV, boolean lit) {
+        public TexturePairSkin(List<ImmutablePair<String, String>> pairs, float scaleU, float scaleV, boolean lit) {
             this.pairs = pairs;
             this.lit = lit;
             count = this.pairs.size();
@@ -535,7 +537,7 @@ public enum SkinType {
             keyPixels = new int[count][];
             valuePixels = new int[count][];
             int i = 0;
-            for (org.apache.commons.lang3.tuple.Pair<String, String> entry : pairs) {
+            for (Pair<String, String> entry : pairs) {
                 String keyPath = entry.getKey();
                 String valuePath = entry.getValue();
                 // Keys and values are loaded by the same index i, so pair i stays matched in both

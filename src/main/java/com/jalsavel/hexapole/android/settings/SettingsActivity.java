@@ -1,5 +1,6 @@
 package com.jalsavel.hexapole.android.settings;
 
+import android.support.v4.app.FragmentTransaction;
 import android.app.Activity;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -62,17 +63,17 @@ public class SettingsActivity extends BaseAppCompatActivity
     private void addTab(ActionBar actionBar, int title, final Fragment page) {
         actionBar.addTab(actionBar.newTab().setText(title).setTabListener(new ActionBar.TabListener() {
             @Override
-            public void onTabSelected(ActionBar.Tab tab, android.support.v4.app.FragmentTransaction ft) {
+            public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
                 getSupportFragmentManager().beginTransaction()
                         .replace(android.R.id.content, page).commitNowAllowingStateLoss();
             }
 
             @Override
-            public void onTabUnselected(ActionBar.Tab tab, android.support.v4.app.FragmentTransaction ft) {
+            public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction ft) {
             }
 
             @Override
-            public void onTabReselected(ActionBar.Tab tab, android.support.v4.app.FragmentTransaction ft) {
+            public void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) {
             }
         }));
     }

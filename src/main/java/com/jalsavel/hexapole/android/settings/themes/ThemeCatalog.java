@@ -1,5 +1,6 @@
 package com.jalsavel.hexapole.android.settings.themes;
 
+import com.google.gson.reflect.TypeToken;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -92,7 +93,7 @@ public class ThemeCatalog {
         String jsonRead = preferences.getString("pref_purchased", "");
         if (!jsonRead.isEmpty()) {
             Gson gson = new Gson();
-            return gson.fromJson(jsonRead, new com.google.gson.reflect.TypeToken<HashSet<String>>() {
+            return gson.fromJson(jsonRead, new TypeToken<HashSet<String>>() {
             }.getType());
         } else {
             return new HashSet<>();
@@ -222,7 +223,7 @@ public class ThemeCatalog {
     }
 
     public static void saveTexts(SharedPreferences preferences) {
-        android.content.SharedPreferences.Editor editor = preferences.edit();
+        SharedPreferences.Editor editor = preferences.edit();
         for (Theme theme : themes) {
             // Themes with no title yet are skipped, so texts are not saved before they are loaded.
             if(theme.title != null) {
@@ -255,7 +256,7 @@ public class ThemeCatalog {
         String jsonRead = prefs.getString("pref_random_list", "");
         if (!jsonRead.isEmpty()) {
             Gson gson = new Gson();
-            return gson.fromJson(jsonRead, new com.google.gson.reflect.TypeToken<HashSet<String>>() {
+            return gson.fromJson(jsonRead, new TypeToken<HashSet<String>>() {
             }.getType());
         } else {
             return new HashSet<>();
