@@ -151,7 +151,7 @@ public class CameraController {
         // Eases toward the target by cameraSpeed each frame and snaps once within 0.05 so the
         // motion ends.
         if (moving && currentPosition != targetPosition) {
-            float t = gameSettings.symmetry.scale;
+            float t = gameSettings.cameraSpeed.scale;
             currentPosition = MathUtils.lerp(currentPosition, targetPosition, t);
 
             if (Math.abs(currentPosition - targetPosition) < 0.05f) {

@@ -442,18 +442,18 @@ public abstract class GameScreen extends ApplicationAdapter implements InputProc
     // load FFT from audio input
     boolean available = audioInput.isAvailable();
     
-    if(available && settings.flashLightMode) {
+    if(available && settings.musicEnabled) {
       waveform = this.audioInput.getWaveform();
       updateSpectrum();
     }
     
-    if(settings.musicEnabled) {
-      float chanceToDraw = settings.heightMode.horizontal;
+    if(settings.randomMoveEnabled) {
+      float chanceToDraw = settings.randomMoveStrength.chance;
       if(Math.random() < chanceToDraw) {
-        float multiplier = settings.heightMode.vertical;
+        float multiplier = settings.randomMoveStrength.factor;
         multiplier *= currentLevel.shadowScale;
-        // Sets 32 random bins (512 / 16) to random heights, scaled by the height mode and the
-        // style's shadowScale.
+        // Sets 32 random bins (512 / 16) to random heights, scaled by the random move strength and
+        // the style's shadowScale.
         for(int i = 0; i < spectrum.length / 16; i++) {
           spectrum[MathUtils.random(0, spectrum.length - 1)] = MathUtils.random(0, 40) * multiplier;
         }
@@ -471,7 +471,7 @@ public abstract class GameScreen extends ApplicationAdapter implements InputProc
     float shake = 0;
     if(clock.isAvailable()) {
       shake = MathUtils.lerp(0, clock.getValue() * settings.shakingMode.amount, 0.1f);
-      if(settings.musicEnabled) {
+      if(settings.randomMoveEnabled) {
         shake *= MathUtils.random(0.5f, 1.5f);
       }
     }
@@ -489,7 +489,7 @@ public abstract class GameScreen extends ApplicationAdapter implements InputProc
        float v = averageBand(i, 2);
        float randomFactor = MathUtils.random(0.5f, 1.5f);
        float shakeFactor = shake * randomFactor;
-       tile.update(Gdx.graphics.getDeltaTime(), v, shakeFactor, settings.randomMoveStrength.amount);
+       tile.update(Gdx.graphics.getDeltaTime(), v, shakeFactor, settings.heightMode.amount);
     }
 
     Style lvl = this.currentLevel;
@@ -514,8 +514,8 @@ public abstract class GameScreen extends ApplicationAdapter implements InputProc
     }
     renderBatch.end();
 
-    if(settings.cameraMode != SpawnRate.NEVER) {
-      SpawnRate config = settings.cameraMode;
+    if(settings.randomFlashFrequency != SpawnRate.NEVER) {
+      SpawnRate config = settings.randomFlashFrequency;
       if(nextShakeTimer <= 0) {
         // The upper bound equals bubbles.size, so the wave index can be one past the last tile.
         touchSelector.triggerWave(MathUtils.random(0, bubbles.size));

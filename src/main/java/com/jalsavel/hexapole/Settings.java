@@ -27,16 +27,16 @@ public class Settings {
     public volatile int randomizedInterval = 30 * 60 * 1000;
     public volatile boolean randomizedTapChange = false;
     public volatile Spread shakingMode = Spread.DEFAULT;
-    public volatile Glow randomMoveStrength = Glow.DEFAULT;
+    public volatile Glow heightMode = Glow.DEFAULT;
+    public volatile boolean randomMoveEnabled = true;
+    public volatile Thickness randomMoveStrength = Thickness.DEFAULT;
     public volatile boolean musicEnabled = true;
-    public volatile Thickness heightMode = Thickness.DEFAULT;
-    public volatile boolean flashLightMode = true;
-    public volatile FlowMode lightMode = FlowMode.DEFAULT;
+    public volatile FlowMode flashLightMode = FlowMode.DEFAULT;
     public volatile Motion flashSpeed = Motion.DEFAULT;
-    public volatile SpawnRate cameraMode = SpawnRate.DEFAULT;
+    public volatile SpawnRate randomFlashFrequency = SpawnRate.DEFAULT;
     public volatile boolean lightDotsEnabled = true;
     public volatile boolean lightDotsTouch = true;
-    public volatile Speed symmetry = Speed.DEFAULT;
+    public volatile Speed cameraSpeed = Speed.DEFAULT;
     public volatile boolean cameraSwipeEnabled = false;
 
     /**

@@ -68,7 +68,7 @@ public class WaveController {
         // wave with the neighbours before pulses are added.
         visited[origin] = true;
 
-        if (settings.lightMode == FlowMode.VECTOR) {
+        if (settings.flashLightMode == FlowMode.VECTOR) {
             markVectorLines(origin);
         }
 
@@ -297,7 +297,7 @@ public class WaveController {
             visited[index] = true;
             // RADIAL lights every reached tile and ANT lights alternate tiles. Other modes leave
             // lit to markVectorLines.
-            switch (settings.lightMode) {
+            switch (settings.flashLightMode) {
                 case RADIAL:
                     lit[index] = true;
                     break;

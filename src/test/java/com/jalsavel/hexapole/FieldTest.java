@@ -82,7 +82,7 @@ public class FieldTest {
   public void aTouchPressesTheTileAndItsReleaseRipplesOverTheField() {
     screen(480, 800);
     Settings settings = settings(Style.style_hex_soft_3);
-    settings.lightMode = FlowMode.RADIAL;
+    settings.flashLightMode = FlowMode.RADIAL;
     HexapoleGame game = start(settings);
     Array<HexTile> tiles = tiles(game);
     int origin = tiles.size / 2 + 5;
@@ -177,7 +177,7 @@ public class FieldTest {
   private static Set<Integer> litByWave(Style style, FlowMode mode) {
     screen(480, 800);
     Settings settings = settings(style);
-    settings.lightMode = mode;
+    settings.flashLightMode = mode;
     HexapoleGame game = start(settings);
     int origin = origin(style);
     tap(game, screenOf(game, tiles(game).get(origin)), 1);
@@ -191,11 +191,11 @@ public class FieldTest {
   public void randomWavesComeAtTheSpawnRateAndNeverWithNever() {
     screen(480, 800);
     Settings settings = settings(Style.style_hex_soft_3);
-    settings.lightMode = FlowMode.RADIAL;
+    settings.flashLightMode = FlowMode.RADIAL;
     HexapoleGame game = start(settings);
     assertEquals(0, flashing(game, 50).size());
 
-    settings.cameraMode = com.jalsavel.hexapole.skin.SpawnRate.MORE_FREQUENT;
+    settings.randomFlashFrequency = com.jalsavel.hexapole.skin.SpawnRate.MORE_FREQUENT;
     int waves = 0;
     for (int second = 0; second < 4; second++) {
       if (!flashing(game, 25).isEmpty()) {

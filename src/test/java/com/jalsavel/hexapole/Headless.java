@@ -50,12 +50,12 @@ final class Headless {
     };
   }
 
-  /** Quiet settings: no random music, waves or light dots unless a test turns them on. */
+  /** Quiet settings: no random moves, waves or light dots unless a test turns them on. */
   static Settings settings(com.jalsavel.hexapole.skin.Style style) {
     Settings settings = new Settings();
     settings.pattern = style;
-    settings.musicEnabled = false;
-    settings.cameraMode = com.jalsavel.hexapole.skin.SpawnRate.NEVER;
+    settings.randomMoveEnabled = false;
+    settings.randomFlashFrequency = com.jalsavel.hexapole.skin.SpawnRate.NEVER;
     settings.lightDotsEnabled = false;
     return settings;
   }

@@ -22,7 +22,7 @@ import org.junit.Test;
 public class InputTest {
 
   @Test
-  public void fftBytesRaiseTheTilesWhenFlashLightModeIsOnAndAreConsumed() {
+  public void fftBytesRaiseTheTilesWhenMusicIsOnAndAreConsumed() {
     screen(480, 800);
     AudioInput audio = new AudioInput();
     Settings settings = settings(Style.style_hex_soft_3);
@@ -30,14 +30,14 @@ public class InputTest {
     byte[] capture = new byte[1024];
     Arrays.fill(capture, (byte) 40);
 
-    settings.flashLightMode = false;
+    settings.musicEnabled = false;
     for (int i = 0; i < 10; i++) {
       audio.setWaveform(capture);
       game.render();
     }
     assertEquals(0f, height(tiles(game).get(50)), 0f);
 
-    settings.flashLightMode = true;
+    settings.musicEnabled = true;
     for (int i = 0; i < 25; i++) {
       audio.setWaveform(capture);
       game.render();

@@ -252,7 +252,7 @@ public class SettingsActivityTest {
         shadowOf(dialog).clickOnItem(0);
 
         assertEquals("NEVER", prefs.getString("random_flash_frequency", null));
-        assertSame(SpawnRate.NEVER, store.cameraMode);
+        assertSame(SpawnRate.NEVER, store.randomFlashFrequency);
     }
 
     @Test

@@ -66,21 +66,21 @@ public class SettingsStoreTest {
         prefs.edit().putString(SettingKey.shaking_mode.name(), "HARD").commit();
         assertSame(Spread.HARD, store.shakingMode);
         prefs.edit().putString(SettingKey.height_mode.name(), "HIGH").commit();
-        assertSame(Glow.HIGH, store.randomMoveStrength);
+        assertSame(Glow.HIGH, store.heightMode);
         prefs.edit().putBoolean(SettingKey.random_move_enabled.name(), false).commit();
-        assertFalse(store.musicEnabled);
+        assertFalse(store.randomMoveEnabled);
         prefs.edit().putString(SettingKey.random_move_strength.name(), "HIGH").commit();
-        assertSame(Thickness.HIGH, store.heightMode);
+        assertSame(Thickness.HIGH, store.randomMoveStrength);
         prefs.edit().putBoolean(SettingKey.music_enabled.name(), false).commit();
-        assertFalse(store.flashLightMode);
+        assertFalse(store.musicEnabled);
         prefs.edit().putString(SettingKey.flash_light_mode.name(), "ANT").commit();
-        assertSame(FlowMode.ANT, store.lightMode);
+        assertSame(FlowMode.ANT, store.flashLightMode);
         prefs.edit().putString(SettingKey.flash_light_speed.name(), "FAST").commit();
         assertSame(Motion.FAST, store.flashSpeed);
         prefs.edit().putString(SettingKey.random_flash_frequency.name(), "NEVER").commit();
-        assertSame(SpawnRate.NEVER, store.cameraMode);
+        assertSame(SpawnRate.NEVER, store.randomFlashFrequency);
         prefs.edit().putString(SettingKey.camera_speed.name(), "SLOW").commit();
-        assertSame(Speed.SLOW, store.symmetry);
+        assertSame(Speed.SLOW, store.cameraSpeed);
         prefs.edit().putBoolean(SettingKey.camera_swipe.name(), true).commit();
         assertTrue(store.cameraSwipeEnabled);
         prefs.edit().putBoolean(SettingKey.light_dots.name(), false).commit();
@@ -107,7 +107,7 @@ public class SettingsStoreTest {
         assertTrue(store.cameraSwipeEnabled);
         assertSame(Style.style_py_2, store.pattern);
         // Not stored: the defaults stay.
-        assertSame(Speed.DEFAULT, store.symmetry);
+        assertSame(Speed.DEFAULT, store.cameraSpeed);
     }
 
     @Test

@@ -114,7 +114,7 @@ public class WallpaperServiceTest {
         assertNull(service.visualizer);
         assertFalse(prefs.getBoolean("MUSIC_AVAILABLE", true));
         assertFalse(prefs.getBoolean("music_enabled", true));
-        assertFalse("the game follows no music", service.settings.flashLightMode);
+        assertFalse("the game follows no music", service.settings.musicEnabled);
     }
 
     @Test

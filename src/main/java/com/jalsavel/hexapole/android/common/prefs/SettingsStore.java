@@ -98,14 +98,14 @@ public class SettingsStore extends Settings implements SettingsCallback {
 
         if (key == null || key == SettingKey.height_mode) {
             String str = preferences.getString(SettingKey.height_mode.name(), null);
-            randomMoveStrength = str == null ? randomMoveStrength : Glow.valueOf(str);
+            heightMode = str == null ? heightMode : Glow.valueOf(str);
             if (key != null) {
                 return;
             }
         }
 
         if (key == null || key == SettingKey.random_move_enabled) {
-            musicEnabled = preferences.getBoolean(SettingKey.random_move_enabled.name(), musicEnabled);
+            randomMoveEnabled = preferences.getBoolean(SettingKey.random_move_enabled.name(), randomMoveEnabled);
             if (key != null) {
                 return;
             }
@@ -113,14 +113,14 @@ public class SettingsStore extends Settings implements SettingsCallback {
 
         if (key == null || key == SettingKey.random_move_strength) {
             String str = preferences.getString(SettingKey.random_move_strength.name(), null);
-            heightMode = str == null ? heightMode : Thickness.valueOf(str);
+            randomMoveStrength = str == null ? randomMoveStrength : Thickness.valueOf(str);
             if (key != null) {
                 return;
             }
         }
 
         if (key == null || key == SettingKey.music_enabled) {
-            flashLightMode = preferences.getBoolean(SettingKey.music_enabled.name(), flashLightMode);
+            musicEnabled = preferences.getBoolean(SettingKey.music_enabled.name(), musicEnabled);
             if (key != null) {
                 return;
             }
@@ -128,7 +128,7 @@ public class SettingsStore extends Settings implements SettingsCallback {
 
         if (key == null || key == SettingKey.flash_light_mode) {
             String str = preferences.getString(SettingKey.flash_light_mode.name(), null);
-            lightMode = str == null ? lightMode : FlowMode.valueOf(str);
+            flashLightMode = str == null ? flashLightMode : FlowMode.valueOf(str);
             if (key != null) {
                 return;
             }
@@ -144,7 +144,7 @@ public class SettingsStore extends Settings implements SettingsCallback {
 
         if (key == null || key == SettingKey.random_flash_frequency) {
             String str = preferences.getString(SettingKey.random_flash_frequency.name(), null);
-            cameraMode = str == null ? cameraMode : SpawnRate.valueOf(str);
+            randomFlashFrequency = str == null ? randomFlashFrequency : SpawnRate.valueOf(str);
             if (key != null) {
                 return;
             }
@@ -152,7 +152,7 @@ public class SettingsStore extends Settings implements SettingsCallback {
 
         if (key == null || key == SettingKey.camera_speed) {
             String str = preferences.getString(SettingKey.camera_speed.name(), null);
-            symmetry = str == null ? symmetry : Speed.valueOf(str);
+            cameraSpeed = str == null ? cameraSpeed : Speed.valueOf(str);
             if (key != null) {
                 return;
             }
