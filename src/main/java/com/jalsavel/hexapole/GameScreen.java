@@ -114,16 +114,16 @@ public abstract class GameScreen extends ApplicationAdapter implements InputProc
   }
 
   /**
-   * Sums bandSize spectrum bins starting at index * spacingX; with bandSize 2 and spacingX 1, tile
-   * 3 averages bins 3 and 4. The int accumulator and int division truncate, so fractional spectrum
-   * values are dropped.
+   * Sums bandSize spectrum bins starting at index * bandSpacing; with bandSize 2 and bandSpacing 1,
+   * tile 3 averages bins 3 and 4. The int accumulator and int division truncate, so fractional
+   * spectrum values are dropped.
    */
   private float averageBand(int index, int bandSize) {
-    float spacingX = currentLevel != null ? currentLevel.shape.spacingX : 1;
+    float bandSpacing = currentLevel != null ? currentLevel.shape.bandSpacing : 1;
     
     int sum = 0;
     for(int i = 0; i < bandSize; i++) {
-      sum += spectrum[(int) (index * spacingX + i)];
+      sum += spectrum[(int) (index * bandSpacing + i)];
     }
     
     return sum / bandSize;
@@ -144,8 +144,8 @@ public abstract class GameScreen extends ApplicationAdapter implements InputProc
   private void selectBubblesAt(int x, int y, int pointer) {
     // Defaults apply only before a style is loaded; the hit radius and pick-plane height then come
     // from the current style's shape.
-    float radius = currentLevel != null ? currentLevel.shape.spacingY : 0.8f;
-    float elevation = currentLevel != null ? currentLevel.shape.offsetX : 2;
+    float radius = currentLevel != null ? currentLevel.shape.touchRadius : 0.8f;
+    float elevation = currentLevel != null ? currentLevel.shape.touchElevation : 2;
 
     if(!touchSelections.containsKey(pointer)) {
       createTouchList(pointer);

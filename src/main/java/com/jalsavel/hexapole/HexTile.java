@@ -103,11 +103,11 @@ public class HexTile extends ModelInstance {
 
         // Get the center
         centerOffset.x = bounds.getCenterX() * scale;
-        // centerOffset.y is overwritten two lines below with the style's offsetY, so the value
+        // centerOffset.y is overwritten two lines below with the style's centerHeight, so the value
         // assigned here never lasts.
         centerOffset.y = bounds.getCenterX() * scale;
         centerOffset.z = bounds.getCenterZ() * scale;
-        centerOffset.y = tileStyle.offsetY;
+        centerOffset.y = tileStyle.centerHeight;
 
         bounds.getDimensions(dimensions);
 
@@ -127,7 +127,7 @@ public class HexTile extends ModelInstance {
         secondarySpring.update(delta);
         updatePulses(delta, amplitude);
         transform.getTranslation(position);
-        float baseShift = tileStyle.tileScale * vibration;
+        float baseShift = tileStyle.heightScale * vibration;
         strength = amplitude;
 
         if (!bouncing) {
@@ -168,13 +168,13 @@ public class HexTile extends ModelInstance {
             if (dropping) {
                 float dropFactor = MathUtils.clamp(amplitude / Glow.MEDIUM.amount, 0.5f, 1.5f);
                 // Snapping within 0.01 stops the lerp from creeping toward the target forever.
-                if (Math.abs(position.y - tileStyle.offsetZ * dropFactor) < 0.01f) {
+                if (Math.abs(position.y - tileStyle.dropHeight * dropFactor) < 0.01f) {
                     // If close enough, just set the position directly
-                    position.y = tileStyle.offsetZ * dropFactor;
+                    position.y = tileStyle.dropHeight * dropFactor;
                 } else {
                     // The lerp factor is scaled by delta*60 so the drop rate matches 0.15 per
                     // frame at 60 fps, e.g. 0.3 at 30 fps. It can exceed 1 if delta is large.
-                    position.y = MathUtils.lerp(position.y, tileStyle.offsetZ * dropFactor, 0.15f * delta * 60f);
+                    position.y = MathUtils.lerp(position.y, tileStyle.dropHeight * dropFactor, 0.15f * delta * 60f);
                 }
             } else {
                 bounceTime += delta;
@@ -505,7 +505,7 @@ public class HexTile extends ModelInstance {
         if (position.y >= 0f) {
             bouncing = false;
         } else {
-            bounceAmplitude = MathUtils.clamp(-position.y, 0f, tileStyle.tileScaleX);
+            bounceAmplitude = MathUtils.clamp(-position.y, 0f, tileStyle.maxDepth);
         }
 
         // This restores the colour captured at press time.

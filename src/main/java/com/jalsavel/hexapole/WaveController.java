@@ -60,7 +60,7 @@ public class WaveController {
         initialTile.transform.getTranslation(tilePosition);
 
         // The deeper the tile is pushed down, the stronger the wave
-        float force = MathUtils.clamp(-tilePosition.y, 0f, initialTile.tileStyle.tileScaleX) * maxStrength;
+        float force = MathUtils.clamp(-tilePosition.y, 0f, initialTile.tileStyle.maxDepth) * maxStrength;
         clearFlags();
         wave.clear();
         wave.add(initialTile);

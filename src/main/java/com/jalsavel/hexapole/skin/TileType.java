@@ -190,7 +190,7 @@ public enum TileType {
     }
   },
   /**
-   * offsetX is negative here, unlike the other tile types.
+   * touchElevation is negative here, unlike the other tile types.
    */
   PYRAMID("model/pyramid.g3db", 24, 24, 0.5f, 0.8f, -1.5f, -1.5f, -0.8f, 1.5f, 0.5f) {
     @Override
@@ -219,36 +219,36 @@ public enum TileType {
   private final int primaryCount;
   private final int secondaryCount;
 
-  public final float spacingX;
-  public final float spacingY;
+  public final float bandSpacing;
+  public final float touchRadius;
 
-  public final float offsetX;
-  public final float offsetY;
-  public final float offsetZ;
+  public final float touchElevation;
+  public final float centerHeight;
+  public final float dropHeight;
 
-  public final float tileScaleX;
-  public final float tileScale;
+  public final float maxDepth;
+  public final float heightScale;
 
   private TileType(String modelPath,
                    int primaryCount,
                    int secondaryCount,
-                   float spacingX,
-                   float spacingY,
-                   float offsetX,
-                   float offsetY,
-                   float offsetZ,
-                   float tileScaleX,
-                   float tileScale) {
+                   float bandSpacing,
+                   float touchRadius,
+                   float touchElevation,
+                   float centerHeight,
+                   float dropHeight,
+                   float maxDepth,
+                   float heightScale) {
     this.modelPath = modelPath;
     this.primaryCount = primaryCount;
     this.secondaryCount = secondaryCount;
-    this.spacingX = spacingX;
-    this.spacingY = spacingY;
-    this.offsetX = offsetX;
-    this.offsetY = offsetY;
-    this.offsetZ = offsetZ;
-    this.tileScaleX = tileScaleX;
-    this.tileScale = tileScale;
+    this.bandSpacing = bandSpacing;
+    this.touchRadius = touchRadius;
+    this.touchElevation = touchElevation;
+    this.centerHeight = centerHeight;
+    this.dropHeight = dropHeight;
+    this.maxDepth = maxDepth;
+    this.heightScale = heightScale;
   }
 
   protected abstract void populate(Model model, Array<HexTile> tiles, Settings settings,
