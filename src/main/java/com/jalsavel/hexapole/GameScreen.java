@@ -451,9 +451,9 @@ public abstract class GameScreen extends ApplicationAdapter implements InputProc
       float chanceToDraw = settings.randomMoveStrength.chance;
       if(Math.random() < chanceToDraw) {
         float multiplier = settings.randomMoveStrength.factor;
-        multiplier *= currentLevel.shadowScale;
+        multiplier *= currentLevel.randomMoveScale;
         // Sets 32 random bins (512 / 16) to random heights, scaled by the random move strength and
-        // the style's shadowScale.
+        // the style's randomMoveScale.
         for(int i = 0; i < spectrum.length / 16; i++) {
           spectrum[MathUtils.random(0, spectrum.length - 1)] = MathUtils.random(0, 40) * multiplier;
         }
@@ -493,9 +493,8 @@ public abstract class GameScreen extends ApplicationAdapter implements InputProc
     }
 
     Style lvl = this.currentLevel;
-    // The clear color comes from the style's scale, padding and radius values, used as red, green
-    // and blue.
-    Gdx.gl.glClearColor(lvl.getScale(), lvl.getPadding(), lvl.getRadius(), 1);
+    // The clear color is the style's background color.
+    Gdx.gl.glClearColor(lvl.getBackgroundRed(), lvl.getBackgroundGreen(), lvl.getBackgroundBlue(), 1);
     Gdx.gl.glViewport(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
     Gdx.gl.glClear(Gdx.gl.GL_COLOR_BUFFER_BIT | Gdx.gl.GL_DEPTH_BUFFER_BIT);
 

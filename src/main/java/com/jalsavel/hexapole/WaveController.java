@@ -334,8 +334,8 @@ public class WaveController {
     }
 
     public void applyPattern(Style pattern) {
-        // The pattern's shadowBias is added onto the wave delay.
-        setWaveParams(pattern.orientation.waveDelay + pattern.shadowBias,
+        // The pattern's waveDelayBias is added onto the wave delay.
+        setWaveParams(pattern.orientation.waveDelay + pattern.waveDelayBias,
                 pattern.orientation.waveAttenuation,
                 pattern.orientation.waveStrength);
     }

@@ -28,8 +28,8 @@ import java.util.Random;
 public enum SkinType {
 
     /**
-     * Arguments are: atlas (null means plain files), diffuse, normal, bump scale, specular color,
-     * and lit.
+     * Arguments are: atlas (null means plain files), diffuse, normal, bump scale, background
+     * color, and lit.
      */
     SKIN_BOX_SOFT_1(null, "skins/box/box_soft_diff.png", "skins/box/box_soft_nm.png", 0.05f, new Color(0x111111ff), true) {
         @Override
@@ -894,7 +894,7 @@ public enum SkinType {
     public final String diffusePath;
     public final String normalPath;
     public final float bumpScale;
-    public final Color specularColor;
+    public final Color backgroundColor;
 
     public final boolean lit;
 
@@ -902,22 +902,22 @@ public enum SkinType {
      * Constructors without the lit argument produce unlit skins with no tap change.
      */
     SkinType(String diffusePath, String normalPath,
-             float bumpScale, Color specularColor) {
-        this(null, diffusePath, normalPath, bumpScale, specularColor, false);
+             float bumpScale, Color backgroundColor) {
+        this(null, diffusePath, normalPath, bumpScale, backgroundColor, false);
     }
 
     SkinType(String atlasPath, String diffusePath, String normalPath,
-             float bumpScale, Color specularColor) {
-        this(atlasPath, diffusePath, normalPath, bumpScale, specularColor, false);
+             float bumpScale, Color backgroundColor) {
+        this(atlasPath, diffusePath, normalPath, bumpScale, backgroundColor, false);
     }
 
     SkinType(String atlasPath, String diffusePath, String normalPath,
-             float bumpScale, Color specularColor, boolean lit) {
+             float bumpScale, Color backgroundColor, boolean lit) {
         this.atlasPath = atlasPath;
         this.diffusePath = diffusePath;
         this.normalPath = normalPath;
         this.bumpScale = bumpScale;
-        this.specularColor = specularColor;
+        this.backgroundColor = backgroundColor;
         this.lit = lit;
     }
 

@@ -9,8 +9,8 @@ import com.jalsavel.hexapole.WaveController;
 import com.jalsavel.hexapole.scene.SceneManager;
 
 /**
- * A style combines a tile shape, a skin, a light scene, a camera placement and shadow options into
- * one selectable look.
+ * A style combines a tile shape, a skin, a light scene, a camera placement and random move and
+ * wave options into one selectable look.
  */
 public enum Style {
 
@@ -29,8 +29,8 @@ public enum Style {
   style_hex_soft_android_4(TileType.HEXAGON_COMPACT_3, SkinType.SKIN_HEX_SOFT_ANDROID_4, LightType.SHADOW_LIGHT_2, CameraBounds.TOP_DOWN, true),
 
   /**
-   * Point-light styles use a shadow scale of 256 and a bias of 0.03 instead of the defaults of 1
-   * and 0.
+   * Point-light styles use a random move scale of 256 and a wave delay bias of 0.03 instead of the
+   * defaults of 1 and 0.
    */
   style_hex_soft_2(TileType.HEXAGON_SOFT_2, SkinType.SKIN_HEX_SOFT_2, LightType.POINT_LIGHT, CameraBounds.TOP_DOWN, true, defaultOptions().withScale(256f).withBias(0.03f)),
 
@@ -58,8 +58,8 @@ public enum Style {
   public final LightType light;
   public final CameraBounds orientation;
   public final boolean perspective;
-  public final float shadowScale;
-  public final float shadowBias;
+  public final float randomMoveScale;
+  public final float waveDelayBias;
 
   private Style(TileType shape, SkinType skin, LightType light,
       CameraBounds orientation, boolean perspective) {
@@ -73,8 +73,8 @@ public enum Style {
     this.light = light;
     this.orientation = orientation;
     this.perspective = perspective;
-    this.shadowScale = options.scale;
-    this.shadowBias = options.bias;
+    this.randomMoveScale = options.scale;
+    this.waveDelayBias = options.bias;
   }
 
   public void unload(AssetManager assetManager, Array<HexTile> tiles) {
@@ -120,19 +120,18 @@ public enum Style {
   }
 
   /**
-   * The specular colour channels are read as layout parameters: green for padding, blue for radius
-   * and red for scale.
+   * The skin's background colour channels, which the screen is cleared with.
    */
-  public float getPadding() {
-    return skin.specularColor.g;
+  public float getBackgroundGreen() {
+    return skin.backgroundColor.g;
   }
 
-  public float getRadius() {
-    return skin.specularColor.b;
+  public float getBackgroundBlue() {
+    return skin.backgroundColor.b;
   }
 
-  public float getScale() {
-    return skin.specularColor.r;
+  public float getBackgroundRed() {
+    return skin.backgroundColor.r;
   }
 
   public static final Style DEFAULT_STYLE = style_hex_soft_3;
