@@ -57,7 +57,7 @@ public class CameraController {
         float FOV = 40f;
         camera = new PerspectiveCamera(FOV, screenWidth, screenHeight);
 
-        Style level = game.getCurrentLevel();
+        Style level = game.getCurrentStyle();
         if (level != null) {
             positionCamera(level.orientation);
         }

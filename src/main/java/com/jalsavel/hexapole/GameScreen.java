@@ -37,11 +37,11 @@ public abstract class GameScreen extends ApplicationAdapter implements InputProc
 
   protected abstract void onError(String message, Throwable error);
   
-  protected abstract FileHandleResolver getAssetManager();
+  protected abstract FileHandleResolver getFileResolver();
   
   protected abstract long currentTimeMillis();
   
-  public void setVolume(float v) {
+  public void setZoom(float v) {
     v = MathUtils.clamp(v, 0, 1);
     cameraController.applyZoom(v);
   }
@@ -54,7 +54,7 @@ public abstract class GameScreen extends ApplicationAdapter implements InputProc
   private final AssetManager assetManager;
 
   private final Settings settings;
-  private final SceneManager bubbleRenderer = new SceneManager();
+  private final SceneManager sceneManager = new SceneManager();
   private long lastFrameTime;
   private Clock clock;
 
@@ -66,10 +66,10 @@ public abstract class GameScreen extends ApplicationAdapter implements InputProc
   protected void onSpectrum(float[] fft) {}
   private byte[] waveform = new byte[1024];
 
-  private final Array<HexTile> bubbles = new Array<HexTile>();
+  private final Array<HexTile> tiles = new Array<HexTile>();
 
   private float nextShakeTimer;
-  private final WaveController touchSelector;
+  private final WaveController waveController;
   private final CameraController cameraController;
   private ShineShaderProvider shaderProvider;
 
@@ -84,9 +84,9 @@ public abstract class GameScreen extends ApplicationAdapter implements InputProc
 
   private AudioInput audioInput;
 
-  private Style currentLevel;
+  private Style currentStyle;
 
-  private Style pendingLevel;
+  private Style pendingStyle;
 
   private int lastTouchX;
 
@@ -107,10 +107,10 @@ public abstract class GameScreen extends ApplicationAdapter implements InputProc
     this.clock = clock;
     this.lastFrameTime = currentTimeMillis();
     this.settings = settings;
-    this.touchSelector = new WaveController(this, settings);
+    this.waveController = new WaveController(this, settings);
     this.cameraController = new CameraController(this, settings);
 
-    this.assetManager = configureLoader(getAssetManager());
+    this.assetManager = configureLoader(getFileResolver());
   }
 
   /**
@@ -119,7 +119,7 @@ public abstract class GameScreen extends ApplicationAdapter implements InputProc
    * spectrum values are dropped.
    */
   private float averageBand(int index, int bandSize) {
-    float bandSpacing = currentLevel != null ? currentLevel.shape.bandSpacing : 1;
+    float bandSpacing = currentStyle != null ? currentStyle.shape.bandSpacing : 1;
     
     int sum = 0;
     for(int i = 0; i < bandSize; i++) {
@@ -129,10 +129,10 @@ public abstract class GameScreen extends ApplicationAdapter implements InputProc
     return sum / bandSize;
   }
 
-  private static AssetManager configureLoader(FileHandleResolver assetManager) {
-    AssetManager loader = new AssetManager(assetManager);
+  private static AssetManager configureLoader(FileHandleResolver resolver) {
+    AssetManager loader = new AssetManager(resolver);
     loader.setLoader(Model.class, ".g3db", new ShineModelLoader(new UBJsonReader(),
-        assetManager, false));
+        resolver, false));
     return loader;
   }
 
@@ -140,12 +140,12 @@ public abstract class GameScreen extends ApplicationAdapter implements InputProc
     touchSelections.put(pointer, new IntArray());
   }
 
-  /** Check which bubbles were hit and add them to an internal list. */
-  private void selectBubblesAt(int x, int y, int pointer) {
+  /** Check which tiles were hit and add them to an internal list. */
+  private void selectTilesAt(int x, int y, int pointer) {
     // Defaults apply only before a style is loaded; the hit radius and pick-plane height then come
     // from the current style's shape.
-    float radius = currentLevel != null ? currentLevel.shape.touchRadius : 0.8f;
-    float elevation = currentLevel != null ? currentLevel.shape.touchElevation : 2;
+    float radius = currentStyle != null ? currentStyle.shape.touchRadius : 0.8f;
+    float elevation = currentStyle != null ? currentStyle.shape.touchElevation : 2;
 
     if(!touchSelections.containsKey(pointer)) {
       createTouchList(pointer);
@@ -161,8 +161,8 @@ public abstract class GameScreen extends ApplicationAdapter implements InputProc
     boolean intersect = Intersector.intersectRayPlane(cameraController.pickRay(x, y), new Plane(Vector3.Y, new Vector3(0, elevation, 0)), hitCoords);
 
     if(intersect) {
-      for(int i = 0; i < bubbles.size; i++) {
-        HexTile tile = bubbles.get(i);
+      for(int i = 0; i < tiles.size; i++) {
+        HexTile tile = tiles.get(i);
         
         tile.transform.getTranslation(tmpTranslation);
         
@@ -181,7 +181,7 @@ public abstract class GameScreen extends ApplicationAdapter implements InputProc
   }
   
   private void switchConfig(Style pending) {
-    pendingLevel = pending;
+    pendingStyle = pending;
     lastSwitchTime = currentTimeMillis();
     settings.setCurrentPattern(pending, lastSwitchTime);
   }
@@ -196,23 +196,23 @@ public abstract class GameScreen extends ApplicationAdapter implements InputProc
    */
   private void applyConfig() {
     // apply config if it's changed
-    final Style pendingStyle; 
+    final Style nextStyle; 
     if(settings.randomizedStyle) {
-      pendingStyle = getPendingLevel();
+      nextStyle = getPendingStyle();
       if(settings.patterns == null) {
         settings.patterns = settings.getPatterns(); 
         pickRandomConfig(false);
       }
     } else {
-      pendingStyle = settings.pattern;
+      nextStyle = settings.pattern;
     }
     
-    if(currentLevel != pendingStyle) {
-      Style previous = currentLevel;
-      currentLevel = pendingStyle;
+    if(currentStyle != nextStyle) {
+      Style previous = currentStyle;
+      currentStyle = nextStyle;
       // switchTo receives the previous style, which is null on the first call.
-      currentLevel.switchTo(previous, assetManager, bubbleRenderer, settings, cameraController, bubbles, touchSelector, isLandscape());
-      shaderProvider.setShine(currentLevel.skin.bumpScale);
+      currentStyle.switchTo(previous, assetManager, sceneManager, settings, cameraController, tiles, waveController, isLandscape());
+      shaderProvider.setShine(currentStyle.skin.bumpScale);
     }
   }
   
@@ -246,7 +246,7 @@ public abstract class GameScreen extends ApplicationAdapter implements InputProc
         settings.patterns = settings.getPatterns();
       }
       List<Style> configs = settings.patterns;
-      Style current = getPendingLevel();
+      Style current = getPendingStyle();
       Style pick;
       // Rerolls until the pick differs from the pending style; with a single pattern the loop
       // stops after one pick so it cannot spin forever.
@@ -262,13 +262,13 @@ public abstract class GameScreen extends ApplicationAdapter implements InputProc
    * Counts taps within 500 ms and 25 pixels of the previous tap; the third such tap triggers a
    * random style change if both randomization flags are set, and the count resets either way.
    */
-  private boolean checkDoubleTap(int x, int y) {
+  private boolean checkTripleTap(int x, int y) {
     
     final long time = currentTimeMillis();
     // A lastTapTime of -1 marks a reset sequence, so the next tap always starts a new count.
-    final boolean fiveHundred = lastTapTime != -1 && time - lastTapTime < 500;
+    final boolean quickTap = lastTapTime != -1 && time - lastTapTime < 500;
     
-    if(fiveHundred) {
+    if(quickTap) {
       float dx = x - lastTouchX;
       float dy = y - lastTouchY;
       float dp = (float) Math.sqrt(dx*dx + dy*dy);
@@ -302,13 +302,13 @@ public abstract class GameScreen extends ApplicationAdapter implements InputProc
   }
 
   /**
-   * Return the current batch that should be used to draw the bubbles, based on
+   * Return the current batch that should be used to draw the tiles, based on
    * the configuration.
    */
   private ModelBatch currentBatch() {
     // Styles with perspective use the shine shader batch; everything else, including the state
     // before any style is loaded, uses the plain batch.
-    return currentLevel == null ? plainBatch : currentLevel.perspective ? shineBatch : plainBatch;
+    return currentStyle == null ? plainBatch : currentStyle.perspective ? shineBatch : plainBatch;
   }
 
   @Override
@@ -336,20 +336,20 @@ public abstract class GameScreen extends ApplicationAdapter implements InputProc
 
     Gdx.input.setInputProcessor(this);
     
-    this.setVolume(0.5f);
+    this.setZoom(0.5f);
   }
 
   @Override
   public void dispose() {
-    currentLevel.unload(assetManager, bubbles);
-    bubbleRenderer.exitScene();
+    currentStyle.unload(assetManager, tiles);
+    sceneManager.exitScene();
 
     shineBatch.dispose();
     plainBatch.dispose();
     spriteBatch.dispose();
     effects.dispose();
 
-    this.bubbles.clear();
+    this.tiles.clear();
     this.assetManager.dispose();
 
     overlay.dispose();
@@ -398,18 +398,18 @@ public abstract class GameScreen extends ApplicationAdapter implements InputProc
     }
   }
 
-  Style getCurrentLevel() {
-    return currentLevel;
+  Style getCurrentStyle() {
+    return currentStyle;
   }
   
   @Override
   public boolean keyDown(int keycode) {
     // left / right arrow keys
     if(keycode == 21) {
-      setVolume(0);
+      setZoom(0);
     }
     if(keycode == 22) {
-      setVolume(1);
+      setZoom(1);
     }
     return false;
   }
@@ -451,7 +451,7 @@ public abstract class GameScreen extends ApplicationAdapter implements InputProc
       float chanceToDraw = settings.randomMoveStrength.chance;
       if(Math.random() < chanceToDraw) {
         float multiplier = settings.randomMoveStrength.factor;
-        multiplier *= currentLevel.randomMoveScale;
+        multiplier *= currentStyle.randomMoveScale;
         // Sets 32 random bins (512 / 16) to random heights, scaled by the random move strength and
         // the style's randomMoveScale.
         for(int i = 0; i < spectrum.length / 16; i++) {
@@ -476,15 +476,15 @@ public abstract class GameScreen extends ApplicationAdapter implements InputProc
       }
     }
     
-    TileType type = currentLevel.shape;
+    TileType type = currentStyle.shape;
     boolean rotated = isLandscape();
     // Only the tiles in the current grid layout are updated; the layout depends on orientation, so
-    // bubbles must hold at least this many tiles.
-    int tiles = type.getCount(rotated) * type.getAlternateCount(rotated);
+    // the tile list must hold at least this many.
+    int tileCount = type.getCount(rotated) * type.getAlternateCount(rotated);
 
-    for(int i = 0; i < tiles; i++) {
+    for(int i = 0; i < tileCount; i++) {
       
-       HexTile tile = bubbles.get(i);
+       HexTile tile = tiles.get(i);
    
        float v = averageBand(i, 2);
        float randomFactor = MathUtils.random(0.5f, 1.5f);
@@ -492,22 +492,22 @@ public abstract class GameScreen extends ApplicationAdapter implements InputProc
        tile.update(Gdx.graphics.getDeltaTime(), v, shakeFactor, settings.heightMode.amount);
     }
 
-    Style lvl = this.currentLevel;
+    Style style = this.currentStyle;
     // The clear color is the style's background color.
-    Gdx.gl.glClearColor(lvl.getBackgroundRed(), lvl.getBackgroundGreen(), lvl.getBackgroundBlue(), 1);
+    Gdx.gl.glClearColor(style.getBackgroundRed(), style.getBackgroundGreen(), style.getBackgroundBlue(), 1);
     Gdx.gl.glViewport(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
     Gdx.gl.glClear(Gdx.gl.GL_COLOR_BUFFER_BIT | Gdx.gl.GL_DEPTH_BUFFER_BIT);
 
-    bubbleRenderer.update(cameraController, bubbles);
+    sceneManager.update(cameraController, tiles);
     
     ModelBatch renderBatch = currentBatch();
 
     renderBatch.begin(cameraController.getCamera());
     {
-      Environment renderables = bubbleRenderer.getRenderables();
-      for(HexTile bubble : bubbles) {
-        if(bubble.intersects(cameraController)) {
-          currentBatch().render(bubble, renderables);
+      Environment environment = sceneManager.getEnvironment();
+      for(HexTile tile : tiles) {
+        if(tile.intersects(cameraController)) {
+          currentBatch().render(tile, environment);
         }
       }
     }
@@ -516,8 +516,8 @@ public abstract class GameScreen extends ApplicationAdapter implements InputProc
     if(settings.randomFlashFrequency != SpawnRate.NEVER) {
       SpawnRate config = settings.randomFlashFrequency;
       if(nextShakeTimer <= 0) {
-        // The upper bound equals bubbles.size, so the wave index can be one past the last tile.
-        touchSelector.triggerWave(MathUtils.random(0, bubbles.size));
+        // The upper bound equals tiles.size, so the wave index can be one past the last tile.
+        waveController.triggerWave(MathUtils.random(0, tiles.size));
         nextShakeTimer = MathUtils.random(config.minDelay, config.maxDelay);
       } else {
         nextShakeTimer -= Gdx.graphics.getDeltaTime();
@@ -547,11 +547,11 @@ public abstract class GameScreen extends ApplicationAdapter implements InputProc
     IntArray currentSelection = touchSelections.get(pointer);
     // Locks the pointer's list so pressing tiles and clearing them in touchUp never interleave.
     synchronized (currentSelection) {
-      selectBubblesAt(x, y, pointer);
+      selectTilesAt(x, y, pointer);
   
       for(int i = 0, n = currentSelection.size; i < n; i++) {
         final int index = currentSelection.get(i);
-        HexTile tile = bubbles.get(index);
+        HexTile tile = tiles.get(index);
         tile.press();
       }
     }
@@ -580,22 +580,22 @@ public abstract class GameScreen extends ApplicationAdapter implements InputProc
       
       // A successful triple tap clears the selection, so selected tiles are not released and no
       // wave starts on that tap.
-      boolean doubleTap = checkDoubleTap(x, y);
+      boolean tripleTap = checkTripleTap(x, y);
       
-      if(doubleTap) {
+      if(tripleTap) {
         currentSelection.clear();
       }
       
       try {
         for(int i = 0, n = currentSelection.size; i < n; i++) {
           final int index = currentSelection.get(i);
-          HexTile bubble = bubbles.get(index);
-          bubble.release();
+          HexTile tile = tiles.get(index);
+          tile.release();
           
           // Only the first selected tile starts a wave, so overlapping selections produce a single
           // wave.
           if(i == 0) {
-            touchSelector.triggerWave(currentSelection.get(i));
+            waveController.triggerWave(currentSelection.get(i));
           }
         }
       } catch(IndexOutOfBoundsException e) {
@@ -621,11 +621,11 @@ public abstract class GameScreen extends ApplicationAdapter implements InputProc
     return lastSwitchTime;
   }
 
-  private Style getPendingLevel() {
-    if(pendingLevel == null) {
-      pendingLevel = settings.getCurrentPattern();
+  private Style getPendingStyle() {
+    if(pendingStyle == null) {
+      pendingStyle = settings.getCurrentPattern();
     }
-    return pendingLevel;
+    return pendingStyle;
   }
 
 }

@@ -17,7 +17,7 @@ public class HexapoleGame extends GameScreen implements AndroidWallpaperListener
 
   /** Called from GameScreen's constructor, so it must not read this class's fields. */
   @Override
-  protected FileHandleResolver getAssetManager() {
+  protected FileHandleResolver getFileResolver() {
     return new AssetCipherResolver();
   }
 
@@ -39,7 +39,7 @@ public class HexapoleGame extends GameScreen implements AndroidWallpaperListener
   @Override
   public void offsetChange(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep,
       int xPixelOffset, int yPixelOffset) {
-    setVolume(xOffset);
+    setZoom(xOffset);
   }
 
   @Override

@@ -28,12 +28,12 @@ public class WaveController {
     private boolean[] lit;
     private boolean antToggle;
     private boolean mirrorSymmetric;
-    private final GameScreen clock;
+    private final GameScreen screen;
     private final Vector3 tilePosition = new Vector3();
     private final Settings settings;
 
-    public WaveController(GameScreen clock, Settings settings) {
-        this.clock = clock;
+    public WaveController(GameScreen screen, Settings settings) {
+        this.screen = screen;
         this.settings = settings;
 
         Style pattern = settings.pattern;
@@ -48,7 +48,7 @@ public class WaveController {
             return;
         }
 
-        long currentTime = clock.currentTimeMillis();
+        long currentTime = screen.currentTimeMillis();
 
         // Prevent excessive triggering happening in the same iteration
         if (currentTime - lastTriggerTime <= 0L) {

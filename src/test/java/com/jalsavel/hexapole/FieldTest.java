@@ -136,7 +136,7 @@ public class FieldTest {
       screen(480, 800);
       HexapoleGame game = start(settings(Style.style_hex_soft_3));
       Array<HexTile> tiles = tiles(game);
-      ((WaveController) field(game, "touchSelector")).triggerWave(origin);
+      ((WaveController) field(game, "waveController")).triggerWave(origin);
 
       Vector3 centre = tiles.get(origin).transform.getTranslation(new Vector3());
       Set<Integer> beside = new HashSet<Integer>();

@@ -94,7 +94,7 @@ final class Headless {
   }
 
   static Array<HexTile> tiles(GameScreen game) {
-    return field(game, "bubbles");
+    return field(game, "tiles");
   }
 
   static CameraController camera(GameScreen game) {
@@ -108,7 +108,7 @@ final class Headless {
   /** The screen point (y down) over the tile's centre on the style's pick plane. */
   static int[] screenOf(GameScreen game, HexTile tile) {
     Vector3 p = tile.transform.getTranslation(new Vector3());
-    p.y = game.getCurrentLevel().shape.touchElevation;
+    p.y = game.getCurrentStyle().shape.touchElevation;
     camera(game).getCamera().project(p);
     return new int[] {Math.round(p.x), Math.round(height - p.y)};
   }

@@ -87,20 +87,20 @@ public class InputTest {
     settings.randomizedStyle = true;
     settings.setCurrentPattern(Style.style_box_soft_2, now - 60 * 1000);
     HexapoleGame game = start(settings);
-    assertSame("within the interval", Style.style_box_soft_2, game.getCurrentLevel());
+    assertSame("within the interval", Style.style_box_soft_2, game.getCurrentStyle());
 
     settings = settings(Style.style_box_soft_1);
     settings.randomizedStyle = true;
     settings.setCurrentPattern(Style.style_box_soft_2, now - settings.randomizedInterval - 1000);
     game = start(settings);
-    Style picked = game.getCurrentLevel();
+    Style picked = game.getCurrentStyle();
     assertNotEquals("after the interval", Style.style_box_soft_2, picked);
     assertSame(picked, settings.getCurrentPattern());
     assertTrue(settings.getPatternTime() >= now);
 
     game.resume();
     game.render();
-    assertSame("resuming within the new interval keeps it", picked, game.getCurrentLevel());
+    assertSame("resuming within the new interval keeps it", picked, game.getCurrentStyle());
   }
 
   @Test
@@ -121,7 +121,7 @@ public class InputTest {
       tap(game, new int[] {240, 400}, 1);
     }
     game.render();
-    return game.getCurrentLevel();
+    return game.getCurrentStyle();
   }
 
   @Test

@@ -8,21 +8,21 @@ import com.jalsavel.hexapole.HexTile;
 
 public class BloomScene extends Scene {
     @Override
-    public void enter(Environment renderables) {
+    public void enter(Environment environment) {
         // One white point light at (-8, 20, 5) with intensity 300.
         PointLight pointLight = new PointLight();
         pointLight.set(1, 1, 1, -8f, 20, 5f, 300f);
-        renderables.add(pointLight);
+        environment.add(pointLight);
     }
 
     @Override
     public void update(CameraController cameraController,
-                       Array<HexTile> wallHexes) {
+                       Array<HexTile> tiles) {
     }
 
     @Override
-    public void exit(Environment renderables) {
-        // Clears the whole shared list, including anything not added by this scene.
-        renderables.clear();
+    public void exit(Environment environment) {
+        // Clears the whole shared environment, including anything not added by this scene.
+        environment.clear();
     }
 }

@@ -10,21 +10,21 @@ public class DarkGreyScene extends Scene {
     private DirectionalLight light;
 
     @Override
-    public void enter(Environment renderables) {
+    public void enter(Environment environment) {
         light = new DirectionalLight();
         // Dark grey directional light, 0.18 per channel, with the same direction as
         // LightGreyScene.
         light.set(0.18f, 0.18f, 0.18f, 1.0f, -0.8f, -0.6f);
-        renderables.add(light);
+        environment.add(light);
     }
 
     @Override
-    public void update(CameraController dummy, Array<HexTile> dummy1) {
+    public void update(CameraController cameraController, Array<HexTile> tiles) {
     }
 
     @Override
-    public void exit(Environment renderables) {
-        // Clears the whole shared list, not just this scene's light.
-        renderables.clear();
+    public void exit(Environment environment) {
+        // Clears the whole shared environment, not just this scene's light.
+        environment.clear();
     }
 }

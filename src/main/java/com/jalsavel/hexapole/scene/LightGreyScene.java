@@ -10,20 +10,20 @@ public class LightGreyScene extends Scene {
     private DirectionalLight light;
 
     @Override
-    public void enter(Environment renderables) {
+    public void enter(Environment environment) {
         light = new DirectionalLight();
         // Mid grey directional light, 0.6 per channel, shining along (1, -0.8, -0.6).
         light.set(0.6f, 0.6f, 0.6f, 1.0f, -0.8f, -0.6f);
-        renderables.add(light);
+        environment.add(light);
     }
 
     @Override
-    public void update(CameraController dummy, Array<HexTile> dummy1) {
+    public void update(CameraController cameraController, Array<HexTile> tiles) {
     }
 
     @Override
-    public void exit(Environment renderables) {
-        // Clears the whole shared list, not just this scene's light.
-        renderables.clear();
+    public void exit(Environment environment) {
+        // Clears the whole shared environment, not just this scene's light.
+        environment.clear();
     }
 }

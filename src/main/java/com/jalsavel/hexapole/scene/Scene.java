@@ -10,9 +10,10 @@ import com.jalsavel.hexapole.HexTile;
  */
 public abstract class Scene {
     /**
-     * Scenes add their lights to the shared list on enter and are expected to remove them on exit.
+     * Scenes add their lights to the shared environment on enter and are expected to remove them
+     * on exit.
      */
-    public abstract void enter(Environment renderables);
-    public abstract void update(CameraController cameraController, Array<HexTile> wallHexes);
-    public abstract void exit(Environment renderables);
+    public abstract void enter(Environment environment);
+    public abstract void update(CameraController cameraController, Array<HexTile> tiles);
+    public abstract void exit(Environment environment);
 }

@@ -10,27 +10,27 @@ import com.jalsavel.hexapole.HexTile;
  */
 public class SceneManager {
     protected Scene scene;
-    protected final Environment renderables = new Environment();
+    protected final Environment environment = new Environment();
 
-    public Environment getRenderables() {
-        return renderables;
+    public Environment getEnvironment() {
+        return environment;
     }
 
     /**
-     * The old scene is given the shared list before the new one fills it; a null scene throws
-     * NullPointerException.
+     * The old scene is given the shared environment before the new one fills it; a null scene
+     * throws NullPointerException.
      */
     public void setScene(Scene scene) {
         if (this.scene != null) {
-            this.scene.exit(renderables);
+            this.scene.exit(environment);
         }
 
         this.scene = scene;
-        this.scene.enter(renderables);
+        this.scene.enter(environment);
     }
 
-    public void update(CameraController cameraController, Array<HexTile> wallHexes) {
-        if (scene != null) scene.update(cameraController, wallHexes);
+    public void update(CameraController cameraController, Array<HexTile> tiles) {
+        if (scene != null) scene.update(cameraController, tiles);
     }
 
     /**
@@ -38,7 +38,7 @@ public class SceneManager {
      */
     public void exitScene() {
         if (scene != null) {
-            scene.exit(renderables);
+            scene.exit(environment);
         }
     }
 }

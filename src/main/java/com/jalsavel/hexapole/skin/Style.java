@@ -103,7 +103,7 @@ public enum Style {
         this.light.apply(sceneManager);
       }
       this.skin.load(assetManager);
-      this.shape.load(assetManager, sceneManager.getRenderables(), settings,
+      this.shape.load(assetManager, sceneManager.getEnvironment(), settings,
           tiles, this.skin, alternateGrid);
       // The wave receives the outer count first, matching the order used by paintGrid; the flag
       // marks the two triangular layouts.

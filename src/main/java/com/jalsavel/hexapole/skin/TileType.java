@@ -266,7 +266,7 @@ public enum TileType {
    * Loads the model synchronously, so this blocks until the asset is ready; the skin's material
    * must be applied before tiles are copied from the model.
    */
-  public void load(AssetManager assetManager, Environment renderables, Settings settings,
+  public void load(AssetManager assetManager, Environment environment, Settings settings,
       Array<HexTile> tiles, SkinType skinType, boolean alternate) {
     assetManager.load(modelPath, Model.class);
     assetManager.finishLoadingAsset(modelPath);
@@ -283,7 +283,7 @@ public enum TileType {
     }
 
     // paintGrid receives the counts in the opposite order from populate, outer count first.
-    skinType.paintGrid(assetManager, renderables, tiles, getAlternateCount(alternate), getCount(alternate));
+    skinType.paintGrid(assetManager, environment, tiles, getAlternateCount(alternate), getCount(alternate));
   }
 
   /**
