@@ -63,9 +63,9 @@ public class CameraController {
         }
     }
 
-    public void applyZoom(float orientation) {
+    public void applyZoom(float zoom) {
         if (!gameSettings.cameraSwipeEnabled) {
-            setZoom(orientation);
+            setZoom(zoom);
         }
     }
 
@@ -135,8 +135,8 @@ public class CameraController {
         this.dragging = dragging;
     }
 
-    public boolean isBoundsVisible(Vector3 min, Vector3 max) {
-        return camera.frustum.boundsInFrustum(min, max);
+    public boolean isBoundsVisible(Vector3 center, Vector3 dimensions) {
+        return camera.frustum.boundsInFrustum(center, dimensions);
     }
 
     public void update() {

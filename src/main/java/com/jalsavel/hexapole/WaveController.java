@@ -193,7 +193,7 @@ public class WaveController {
     }
 
     /**
-     * Moves alternately down a row and left a column, giving a staircase diagonal; moveDown picks
+     * Moves alternately down a row and left a column, giving a staircase diagonal; down picks
      * the first step.
      */
     private void markDiagonal(int x, int y, boolean down) {
@@ -208,20 +208,16 @@ public class WaveController {
         }
     }
 
-    private void markLine(int x, int y, boolean d) {
+    private void markLine(int x, int y, boolean down) {
         while (x < columns && y < rows) {
             lit[columns * y + x] = true;
-            if (d) {
+            if (down) {
                 y++;
             } else {
                 x++;
             }
 
-            if (!d) {
-                d = true;
-            } else {
-                d = false;
-            }
+            down = !down;
         }
     }
 

@@ -576,24 +576,24 @@ public enum SkinType {
         private final Color tmpColor = new Color();
 
         private final String texturePath;
-        private final String normalPath;
+        private final String overridePath;
         private final boolean lit;
 
         private int[] texturePixels;
-        private int[] normalPixels;
+        private int[] overridePixels;
 
-        public TextureSkin(String texturePath, String normalPath, boolean lit) {
+        public TextureSkin(String texturePath, String overridePath, boolean lit) {
             this.texturePath = texturePath;
-            this.normalPath = normalPath;
+            this.overridePath = overridePath;
             this.lit = lit;
         }
 
         @Override
         public void begin() {
             // Both images are sampled at grid size. The second image's pixel becomes the tile's
-            // override color, not a lighting normal.
+            // override color.
             texturePixels = loadPixels(texturePath, width, height);
-            normalPixels = loadPixels(normalPath, width, height);
+            overridePixels = loadPixels(overridePath, width, height);
         }
 
         @Override
@@ -605,7 +605,7 @@ public enum SkinType {
                 applyLight(tile, color);
             }
             tile.setBaseColor(color);
-            tile.setOverrideHex(normalPixels[y * width + x]);
+            tile.setOverrideHex(overridePixels[y * width + x]);
         }
     }
 

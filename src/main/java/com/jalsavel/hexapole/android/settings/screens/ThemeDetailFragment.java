@@ -85,12 +85,12 @@ public class ThemeDetailFragment extends Fragment implements ThemeAdapter.OnItem
     private void updatePremiumVisibility() {
         boolean proVersion = activity.isProVersion();
         if (!proVersion) {
-            int free = 0;
+            int lockedCount = 0;
             for (Theme theme : ThemeCatalog.themes) {
-                if (theme.locked) free++;
+                if (theme.locked) lockedCount++;
             }
 
-            if (free < 2) {
+            if (lockedCount < 2) {
                 premiumView.setVisibility(View.INVISIBLE);
             }
         }
@@ -185,9 +185,9 @@ public class ThemeDetailFragment extends Fragment implements ThemeAdapter.OnItem
 
         // Second call is used for the returned position, to scroll the list to the selected theme;
         // a negative result means not found.
-        int selectedTheme = adapterCallback.setSelected(this.selectedTheme);
-        if (selectedTheme >= 0) {
-            listAdapter.recyclerView.scrollToPosition(selectedTheme);
+        int selectedPosition = adapterCallback.setSelected(selectedTheme);
+        if (selectedPosition >= 0) {
+            listAdapter.recyclerView.scrollToPosition(selectedPosition);
         }
 
         return v;
