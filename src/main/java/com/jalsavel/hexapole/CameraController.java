@@ -109,8 +109,7 @@ public class CameraController {
             camera.position.set(x, y, z);
         }
 
-        float posY = -1.8f;
-        camera.lookAt(posY, 0f, 0f);
+        camera.lookAt(-1.8f, 0f, 0f);
         currentPosition = 0f;
 
         camera.near = 3f;
@@ -212,7 +211,7 @@ public class CameraController {
             if (dragPending) {
                 // A drag across the full screen width changes zoom by 0.25; dragging right lowers
                 // zoom.
-                float delta = (float) (screenX - dragStartX) / screenWidth;
+                float delta = (screenX - dragStartX) / screenWidth;
                 float s = zoom + (-delta * 0.25f);
                 dragStartX = screenX;
 

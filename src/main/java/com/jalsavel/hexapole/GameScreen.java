@@ -6,9 +6,11 @@ import com.badlogic.gdx.graphics.g3d.Environment;
 import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.graphics.g3d.ModelBatch;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.MathUtils;
@@ -152,13 +154,10 @@ public abstract class GameScreen extends ApplicationAdapter implements InputProc
     }
     
     IntArray selectedIndices = touchSelections.get(pointer);
-    
-    Vector3 tmp = this.tmpVector;
-    Vector3 hitCoords = hitPoint;
 
     // The touch ray is intersected with a horizontal plane at the elevation height, and tiles are
     // matched by XZ distance only, so height differences between tiles are ignored.
-    boolean intersect = Intersector.intersectRayPlane(cameraController.pickRay(x, y), new Plane(Vector3.Y, new Vector3(0, elevation, 0)), hitCoords);
+    boolean intersect = Intersector.intersectRayPlane(cameraController.pickRay(x, y), new Plane(Vector3.Y, new Vector3(0, elevation, 0)), hitPoint);
 
     if(intersect) {
       for(int i = 0; i < tiles.size; i++) {
@@ -166,10 +165,10 @@ public abstract class GameScreen extends ApplicationAdapter implements InputProc
         
         tile.transform.getTranslation(tmpTranslation);
         
-        tile.transform.getTranslation(tmp);
-        tmp.add(tile.centerOffset);
+        tile.transform.getTranslation(tmpVector);
+        tmpVector.add(tile.centerOffset);
 
-        float dst = Vector2.dst(tmp.x, tmp.z, hitCoords.x, hitCoords.z);
+        float dst = Vector2.dst(tmpVector.x, tmpVector.z, hitPoint.x, hitPoint.z);
 
         // Every tile within radius is added, so one touch can select several tiles, and repeated
         // touch-downs append to the same pointer list until touchUp clears it.
@@ -404,11 +403,10 @@ public abstract class GameScreen extends ApplicationAdapter implements InputProc
   
   @Override
   public boolean keyDown(int keycode) {
-    // left / right arrow keys
-    if(keycode == 21) {
+    if(keycode == Input.Keys.LEFT) {
       setZoom(0);
     }
-    if(keycode == 22) {
+    if(keycode == Input.Keys.RIGHT) {
       setZoom(1);
     }
     return false;
@@ -496,7 +494,7 @@ public abstract class GameScreen extends ApplicationAdapter implements InputProc
     // The clear color is the style's background color.
     Gdx.gl.glClearColor(style.getBackgroundRed(), style.getBackgroundGreen(), style.getBackgroundBlue(), 1);
     Gdx.gl.glViewport(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
-    Gdx.gl.glClear(Gdx.gl.GL_COLOR_BUFFER_BIT | Gdx.gl.GL_DEPTH_BUFFER_BIT);
+    Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
 
     sceneManager.update(cameraController, tiles);
     

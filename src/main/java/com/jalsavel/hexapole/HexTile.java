@@ -386,7 +386,7 @@ public class HexTile extends ModelInstance {
                 blend += delta / 2f;
                 // The blend from the previous palette entry to the current one takes 2 seconds
                 // (delta/2).
-                float blendRatio = MathUtils.clamp(blend, 0.0f, 1.0f) / 1f;
+                float blendRatio = MathUtils.clamp(blend, 0.0f, 1.0f);
                 float r = MathUtils.lerp(palette[previousColorIndex].r, palette[colorIndex].r, blendRatio);
                 float g = MathUtils.lerp(palette[previousColorIndex].g, palette[colorIndex].g, blendRatio);
                 float b = MathUtils.lerp(palette[previousColorIndex].b, palette[colorIndex].b, blendRatio);

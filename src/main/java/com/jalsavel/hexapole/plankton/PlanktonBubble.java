@@ -405,7 +405,7 @@ public class PlanktonBubble {
                         // Scared speed starts near scareStrength times speedRange and falls in a
                         // straight line to minSpeed after 20 segment starts, when the scare ends.
                         speed = 1 * (1 - scareTimer
-                                / (float) 20)
+                                / 20)
                                 * scareStrength
                                 * speedRange
                                 + minSpeed;
@@ -498,7 +498,7 @@ public class PlanktonBubble {
 
             // nor and scl change c in place, so n, pv and c are the same vector.
             Vector2 n = c.nor();
-            float scrDist = (scareStrength / (float) 8) * 3;
+            float scrDist = (scareStrength / 8) * 3;
             Vector2 pv = n.scl(scrDist * MathUtils.random(0.7f, 1.3f));
 
             // If fleeing would push the bubble below y -150, it flees sideways by a random 3 to 23

@@ -174,7 +174,7 @@ public enum TileType {
           tile.transform.translate(0.87f * i - 12, 0, 0.75f * k + 1);
 
           // every other tile is turned around
-          flip = (!flip) ? true : false;
+          flip = !flip;
           if (flip) {
             tile.transform.rotate(Vector3.Y, 180);
             tile.mirrored = true;
@@ -185,7 +185,7 @@ public enum TileType {
         }
         // Toggling again at the end of each row makes the next row start with the opposite flip
         // when the row length is even, giving a checkerboard.
-        flip = (!flip) ? true : false;
+        flip = !flip;
       }
     }
   },
@@ -201,7 +201,7 @@ public enum TileType {
         for (float k = -(primaryCount - 1); k <= primaryCount - 1; k += 2) {
           HexTile tile = new HexTile(new ModelInstance(model), this, settings);
           tile.transform.translate(0.98f * i - 12, 0, 0.80f * k + 1);
-          flip = (!flip) ? true : false;
+          flip = !flip;
           if (flip) {
             tile.transform.rotate(Vector3.Y, 180);
             tile.mirrored = true;
@@ -209,7 +209,7 @@ public enum TileType {
           tile.applyScale(0.097f);
           tiles.add(tile);
         }
-        flip = (!flip) ? true : false;
+        flip = !flip;
       }
     }
   };
