@@ -27,8 +27,8 @@ public class CreateShortcutPreference extends Preference {
         // error is only logged.
         try {
             ImageView iconView = (ImageView) view.findViewById(AppResources.ViewIds.icon);
-            ApplicationInfo pkgInfo = AppUtils.getApplicationInfo(getContext());
-            iconView.setImageResource(pkgInfo.icon);
+            ApplicationInfo appInfo = AppUtils.getApplicationInfo(getContext());
+            iconView.setImageResource(appInfo.icon);
         } catch (PackageManager.NameNotFoundException e) {
             AppLogger.log("Failed to get AppInfo", e);
         }

@@ -36,8 +36,8 @@ public class CreateShortcutPreferenceV7 extends Preference {
         // and setImageResource throws.
         try {
             ImageView iconView = (ImageView) holder.findViewById(AppResources.ViewIds.icon);
-            ApplicationInfo pkgInfo = AppUtils.getApplicationInfo(getContext());
-            iconView.setImageResource(pkgInfo.icon);
+            ApplicationInfo appInfo = AppUtils.getApplicationInfo(getContext());
+            iconView.setImageResource(appInfo.icon);
         } catch (PackageManager.NameNotFoundException e) {
             // A failed package lookup leaves the layout's own icon in place; the row still binds.
             AppLogger.log("Failed to get AppInfo", e);

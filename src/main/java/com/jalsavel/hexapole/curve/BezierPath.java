@@ -59,19 +59,19 @@ public class BezierPath {
         if (vertices.size() >= 2) {
             for (int i = 0; i < vertices.size(); i++) {
                 if (i == 0) {
-                    Vector2 tangent = new Vector2(vertices.get(i).x, vertices.get(i).y);
-                    Vector2 current = new Vector2(vertices.get(i + 1).x, vertices.get(i + 1).y);
-                    Vector2 difference = new Vector2(current.x - tangent.x, current.y - tangent.y);
+                    Vector2 current = new Vector2(vertices.get(i).x, vertices.get(i).y);
+                    Vector2 next = new Vector2(vertices.get(i + 1).x, vertices.get(i + 1).y);
+                    Vector2 difference = new Vector2(next.x - current.x, next.y - current.y);
 
-                    Vector2 handle1 = new Vector2(difference.x * factor + tangent.x, difference.y * factor + tangent.y);
+                    Vector2 handle1 = new Vector2(difference.x * factor + current.x, difference.y * factor + current.y);
 
-                    points.add(tangent);
+                    points.add(current);
                     points.add(handle1);
                     // first one doesn't need a control point on the left
                 } else if (i == vertices.size() - 1) {
-                    Vector2 tangent = new Vector2(vertices.get(i - 1).x, vertices.get(i - 1).y);
+                    Vector2 prev = new Vector2(vertices.get(i - 1).x, vertices.get(i - 1).y);
                     Vector2 current = new Vector2(vertices.get(i).x, vertices.get(i).y);
-                    Vector2 difference = new Vector2(current.x - tangent.x, current.y - tangent.y);
+                    Vector2 difference = new Vector2(current.x - prev.x, current.y - prev.y);
 
                     Vector2 handle1 = new Vector2(current.x - difference.x * factor, current.y - difference.y * factor);
                     points.add(handle1);
@@ -113,16 +113,16 @@ public class BezierPath {
      * further than insurance from the last kept dot.
      */
     public void simplify(ArrayList<Vector2> dots, float cutoff, float insurance, float factor) {
-        Vector2 tangent = null;
+        Vector2 candidate = null;
         if (dots.size() >= 2) {
             Stack<Vector2> cleaned = new Stack<Vector2>();
 
             cleaned.push(new Vector2(dots.get(0).x, dots.get(0).y));
 
-            tangent = new Vector2(dots.get(1).x, dots.get(1).y);
+            candidate = new Vector2(dots.get(1).x, dots.get(1).y);
 
             for (int i = 2; i < dots.size(); i++) {
-                Vector2 a = new Vector2(tangent.x - dots.get(i).x, tangent.y - dots.get(i).y);
+                Vector2 a = new Vector2(candidate.x - dots.get(i).x, candidate.y - dots.get(i).y);
                 Vector2 b = new Vector2(cleaned.peek().x - dots.get(i).x, cleaned.peek().y - dots.get(i).y);
 
                 float as = a.len2();
@@ -130,17 +130,17 @@ public class BezierPath {
 
                 // Both thresholds are compared against squared lengths.
                 if (as > cutoff && bs > insurance) {
-                    cleaned.push(tangent);
+                    cleaned.push(candidate);
                 }
-                tangent = new Vector2(dots.get(i).x, dots.get(i).y);
+                candidate = new Vector2(dots.get(i).x, dots.get(i).y);
             }
 
             // Adjusts the last kept dot; the first dot alone is never moved.
-            Vector2 Q2 = tangent;
+            Vector2 Q2 = candidate;
             if (cleaned.size() > 1) {
                 Vector2 Q1 = cleaned.pop();
                 Vector2 Q3 = cleaned.peek();
-                Vector2 QQ1 = new Vector2(Q3.x - Q2.x, Q3.y - Q2.y).nor();
+                Vector2 direction = new Vector2(Q3.x - Q2.x, Q3.y - Q2.y).nor();
 
                 float a1 = new Vector2(Q2.x - Q1.x, Q2.y - Q1.y).len();
                 float a2 = new Vector2(Q1.x - Q3.x, Q1.y - Q3.y).len();
@@ -148,7 +148,7 @@ public class BezierPath {
                 // distance to the final dot.
                 float amount = (a2 - a1) / 2;
                 // shift Q1 along the direction from Q2 to Q3
-                Q1 = Q1.add(QQ1.scl(amount));
+                Q1 = Q1.add(direction.scl(amount));
                 cleaned.push(Q1);
             }
             cleaned.push(Q2);
