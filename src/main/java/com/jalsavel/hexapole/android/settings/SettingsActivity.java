@@ -159,7 +159,7 @@ public class SettingsActivity extends BaseAppCompatActivity
         }
     }
 
-    public PromoStrings createThemeStore() {
+    public PromoStrings getPromoStrings() {
         return helper;
     }
 

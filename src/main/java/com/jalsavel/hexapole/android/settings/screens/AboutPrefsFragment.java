@@ -21,7 +21,7 @@ public class AboutPrefsFragment extends PreferenceFragmentCompat {
     /**
      * Text that a share sends along; subclasses can override it.
      */
-    protected String getSummary(PromoStrings promoStrings) {
+    protected String getShareText(PromoStrings promoStrings) {
         return promoStrings.getAmazonUrl(getContext());
     }
 
@@ -36,7 +36,7 @@ public class AboutPrefsFragment extends PreferenceFragmentCompat {
 
         // Only works inside a SettingsActivity; any other host fails the cast.
         SettingsActivity parentActivity = (SettingsActivity) getActivity();
-        PromoStrings promoStrings = parentActivity.createThemeStore();
+        PromoStrings promoStrings = parentActivity.getPromoStrings();
 
         AppUtils.bindMarketPreference(getActivity(), findPreference("rate_full"), promoStrings);
         AppUtils.bindPromoPreference(getActivity(), findPreference("feedback"), promoStrings);
@@ -116,8 +116,8 @@ public class AboutPrefsFragment extends PreferenceFragmentCompat {
                 AppUtils.openDeveloperInfo(getActivity());
             } else if (clickCount >= 2) {
                 String pattern = getResources().getQuantityString(AppResources.IntegerIds.dev_info_x_more_clicks, moreClicks);
-                String messageTemplate = String.format(pattern, moreClicks);
-                toast.setText(messageTemplate);
+                String message = String.format(pattern, moreClicks);
+                toast.setText(message);
                 toast.show();
             }
 
@@ -151,7 +151,7 @@ public class AboutPrefsFragment extends PreferenceFragmentCompat {
     protected void onBindExtras(PromoStrings promoStrings) { }
 
     /**
-     * Final so every subclass shares the same way; only the text from getSummary can change.
+     * Final so every subclass shares the same way; only the text from getShareText can change.
      */
     protected final void bindShare(Preference sharePref, final PromoStrings promo) {
         if (sharePref != null) {
@@ -159,12 +159,12 @@ public class AboutPrefsFragment extends PreferenceFragmentCompat {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     String packageName = promo.getPackageName(getContext());
-                    String summary = getSummary(promo);
+                    String shareText = getShareText(promo);
 
                     AppUtils.tellFriend(
                             getActivity(),
                             packageName,
-                            summary);
+                            shareText);
 
                     return true;
                 }

@@ -28,7 +28,7 @@ public class ExtrasPrefsFragment extends PreferenceFragmentCompat {
         disableMusicIfUnavailable();
 
         SettingsActivity parentActivity = (SettingsActivity) getActivity();
-        PromoStrings promoStrings = parentActivity.createThemeStore();
+        PromoStrings promoStrings = parentActivity.getPromoStrings();
 
         AppUtils.bindPromoPreference(getActivity(), findPreference("feedback"), promoStrings);
         AppUtils.bindMarketPreference(getActivity(), findPreference("rate_app"), promoStrings);
