@@ -82,7 +82,7 @@ public class SettingsActivity extends BaseAppCompatActivity
     protected void onResume() {
         super.onResume();
         IntentFilter filter = new IntentFilter(AppStore.ACTION_PURCHASES_UPDATED);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(purchasesReceiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(purchasesReceiver, filter);

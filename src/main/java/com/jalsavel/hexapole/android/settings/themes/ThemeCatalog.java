@@ -121,7 +121,7 @@ public class ThemeCatalog {
 
         Resources resources = appContext.getResources();
         String packageName = appContext.getPackageName();
-        SharedPreferences preferences = appContext.getSharedPreferences("hexapole_settings", 0);
+        SharedPreferences preferences = appContext.getSharedPreferences("hexapole_settings", Context.MODE_PRIVATE);
 
         Set<String> randomList = loadRandomList(preferences);
 
