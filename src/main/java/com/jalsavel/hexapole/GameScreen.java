@@ -70,7 +70,7 @@ public abstract class GameScreen extends ApplicationAdapter implements InputProc
 
   private final Array<HexTile> tiles = new Array<HexTile>();
 
-  private float nextShakeTimer;
+  private float nextWaveTimer;
   private final WaveController waveController;
   private final CameraController cameraController;
   private ShineShaderProvider shaderProvider;
@@ -512,13 +512,13 @@ public abstract class GameScreen extends ApplicationAdapter implements InputProc
     renderBatch.end();
 
     if(settings.randomFlashFrequency != SpawnRate.NEVER) {
-      SpawnRate config = settings.randomFlashFrequency;
-      if(nextShakeTimer <= 0) {
+      SpawnRate rate = settings.randomFlashFrequency;
+      if(nextWaveTimer <= 0) {
         // The upper bound equals tiles.size, so the wave index can be one past the last tile.
         waveController.triggerWave(MathUtils.random(0, tiles.size));
-        nextShakeTimer = MathUtils.random(config.minDelay, config.maxDelay);
+        nextWaveTimer = MathUtils.random(rate.minDelay, rate.maxDelay);
       } else {
-        nextShakeTimer -= Gdx.graphics.getDeltaTime();
+        nextWaveTimer -= Gdx.graphics.getDeltaTime();
       }
     }
 

@@ -13,8 +13,8 @@ public class ShineMaterial extends DefaultShader {
   /**
    * Create a ShineMaterial from the supplied arguments.
    */
-  public ShineMaterial(Renderable renderable, DefaultShader.Config program, float shine) {
-    super(renderable, program);
+  public ShineMaterial(Renderable renderable, DefaultShader.Config config, float shine) {
+    super(renderable, config);
     this.shine = shine;
   }
 

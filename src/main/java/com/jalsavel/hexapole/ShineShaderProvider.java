@@ -16,8 +16,8 @@ public class ShineShaderProvider extends BaseShaderProvider {
    */
   private ArrayList<ShineMaterial> materials = new ArrayList<ShineMaterial>();  
 
-  public ShineShaderProvider(DefaultShader.Config program) {
-    this.program = program == null ? new DefaultShader.Config() : program;
+  public ShineShaderProvider(DefaultShader.Config config) {
+    this.config = config == null ? new DefaultShader.Config() : config;
   }
 
   public ShineShaderProvider(String vertex, String fragment) {
@@ -26,7 +26,7 @@ public class ShineShaderProvider extends BaseShaderProvider {
 
   @Override
   protected Shader createShader(Renderable renderable) {
-    ShineMaterial mat = new ShineMaterial(renderable, program, defaultShine);    
+    ShineMaterial mat = new ShineMaterial(renderable, config, defaultShine);    
     materials.add(mat);
     return mat;
   }
@@ -42,5 +42,5 @@ public class ShineShaderProvider extends BaseShaderProvider {
     }
   }
   
-  public final DefaultShader.Config program;
+  public final DefaultShader.Config config;
 }
