@@ -47,8 +47,8 @@ public class CameraController {
     }
 
     /**
-     * Rebuilds the camera for the new screen size; the level position is only set again once a
-     * level exists.
+     * Rebuilds the camera for the new screen size; it is placed for the style only once a style
+     * exists.
      */
     public void resize() {
         screenWidth = Gdx.graphics.getWidth();
@@ -57,9 +57,9 @@ public class CameraController {
         float FOV = 40f;
         camera = new PerspectiveCamera(FOV, screenWidth, screenHeight);
 
-        Style level = game.getCurrentStyle();
-        if (level != null) {
-            positionCamera(level.orientation);
+        Style style = game.getCurrentStyle();
+        if (style != null) {
+            positionCamera(style.orientation);
         }
     }
 
